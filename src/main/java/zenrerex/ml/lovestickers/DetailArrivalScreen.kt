@@ -255,11 +255,12 @@ class DetailArrivalScreen : AppCompatActivity() {
     }
 
     /**
-     * Returns true only when write access is already held. Otherwise it starts an asynchronous
-     * request with code 100 and returns false, and the action is resumed in
-     * onRequestPermissionsResult.
+     * Returns true when write access is held or not needed (Q and above: the cache and MediaStore
+     * need none). Otherwise it starts an asynchronous request with code 100 and returns false, and
+     * the action is resumed in onRequestPermissionsResult.
      */
     private fun checkWritePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true
         val permission = ContextCompat.checkSelfPermission(this@DetailArrivalScreen, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(

@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -118,8 +119,8 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
 
-        // Starts at 1 so taps are refused until every download has reported back; onPostExecute
-        // resets it to 0.
+        // Starts at 1 so taps are refused until the pack's files are written; DownloadFileFromURL's
+        // onPostExecute resets it to 0.
         allowClick = 1;
 
         expandedStickerView = findViewById(R.id.sticker_details_expanded_sticker);
@@ -266,11 +267,12 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
     }
 
     public void createPack() {
+        stickerBitmapList.removeAll(Collections.singleton(null));
         if (stickerBitmapList.size() > 0) {
             TrayImage = stickerBitmapList.get(0);
         }
-        // Packs outside 3 to 30 stickers are never built or written, matching WhatsApp's per-pack
-        // limits; the tray image is still taken from the first bitmap.
+        // Failed downloads are dropped above. Packs outside 3 to 30 stickers are never built or
+        // written, matching WhatsApp's per-pack limits, and Add keeps refusing taps.
         if (stickerBitmapList.size() < 3) {
 
             return;
@@ -284,7 +286,8 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         mDownloadFiles = new ArrayList<>();
         // Every sticker shares this one list holding a single empty emoji.
         mEmojis.add("");
-        stickerPack = new StickerPack(packId, "9", "77", "tray_image.png", "tray_image.png");
+        stickerPack = new StickerPack(packId, "", "", "tray_image.png", "tray_image.png");
+        stickerPack.name = CurrentPackName;
         for (int i = 0; i < stickerBitmapList.size(); i++) {
             // Names are sticker_0.webp, sticker_1.webp and so on, in bitmap-list order;
             // DownloadFileFromURL relies on that order to pair each name with its bitmap.
@@ -442,6 +445,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
 
             progressBar.setVisibility(View.GONE);
+            allowClick = 0;
 
         }
 
@@ -552,13 +556,11 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             // Null results are appended too, so the count below still reaches stickerList.size()
-            // when some downloads fail.
+            // when some downloads fail; createPack drops them.
             stickerBitmapList.add(bitmap);
 
             // once every sticker has been fetched, build the pack
             if (stickerBitmapList.size() >= stickerList.size()) {
-                progressBar.setVisibility(View.GONE);
-                allowClick = 0;
                 createPack();
             }
 

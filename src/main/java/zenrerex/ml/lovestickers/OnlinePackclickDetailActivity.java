@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -280,6 +281,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
     public void createPack() {
         Log.i("tttt", "createPack");
+        stickerBitmapList.removeAll(Collections.singleton(null));
 
         // The tray image is whichever download finished first.
         if (stickerBitmapList.size() > 0) {
@@ -289,8 +291,8 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         Log.i("tttt", "TrayImage=" + TrayImage);
 
         Log.i("tttt", "stickerBitmapList.size() =" + stickerBitmapList.size());
-        // A pack is only built for 3 to 30 downloaded stickers. Outside that range nothing is
-        // stored or written, but the Add button still sends packId.
+        // A pack is only built for 3 to 30 downloaded stickers (failed downloads are dropped
+        // above). Outside that range nothing is stored or written, and Add keeps refusing taps.
         if (stickerBitmapList.size() < 3) {
 
             return;
@@ -308,8 +310,8 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         // Every sticker shares this one-element emoji list holding an empty string.
         mEmojis.add("");
 
-        String publisherWebsite = "9";
-        String privacyPolicyWebsite = "77";
+        String publisherWebsite = "";
+        String privacyPolicyWebsite = "";
         String trayImageDefaultName = "tray_image.png";
 
         stickerPack = new StickerPack(packId,
@@ -317,6 +319,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                 "" + privacyPolicyWebsite,
                 trayImageDefaultName,
                 "" + trayImageDefaultName);
+        stickerPack.name = CurrentPackName;
 
         for (int i = 0; i < stickerBitmapList.size(); i++) {
 
@@ -424,8 +427,9 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
             // Runs on the main thread once the background writes have ended, whether they
-            // succeeded or not.
+            // succeeded or not; only now does Add accept taps.
             progressBar.setVisibility(View.GONE);
+            allowClick = 0;
 
 
 
@@ -641,11 +645,8 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
             if (stickerBitmapList.size() >= stickerList.size()) {
 
 
-                progressBar.setVisibility(View.GONE);
-                // Taps on Add are answered with "Please Wait..." until this point, because
-                // onCreate sets allowClick to 1.
-                allowClick = 0;
-
+                // Taps on Add are answered with "Please Wait..." until the pack's files are
+                // written, because onCreate sets allowClick to 1.
                 createPack();
 
             }

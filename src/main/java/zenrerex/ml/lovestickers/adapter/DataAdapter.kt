@@ -27,7 +27,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import es.dmoral.toasty.Toasty
@@ -40,6 +42,20 @@ import zenrerex.ml.lovestickers.MyUtil
 import zenrerex.ml.lovestickers.R
 import zenrerex.ml.lovestickers.Render
 import zenrerex.ml.lovestickers.model.AdController
+
+/**
+ * Process-wide shared state: every ad and dialog reference starts null until assigned elsewhere,
+ * so callers must null-check before use.
+ */
+var adManager: AdsManagerQ? = null
+var mRewardedVideoAd: RewardedInterstitialAd? = null
+var mAdManagerInterstitialAd: InterstitialAd? = null
+var unlocked = 0
+var newshowdialogue: Dialog? = null
+var addialogueLoad: Dialog? = null
+var TAG = "MainActivity"
+private val dialog: Dialog? = null
+var adRequest: AdManagerAdRequest? = null
 
 /**
  * Row count equals ImgUrls size, and each row's position indexes ImgUrls directly.
@@ -233,9 +249,9 @@ class DataAdapter(private val context: Context, private val ImgUrls: ArrayList<S
             val scrn: TextView = newshowdialogue!!.findViewById(R.id.text1)
             scrn.text = "Watch Video Ad to unlock all\n Banner Images"
             close.setOnClickListener { newshowdialogue!!.dismiss() }
-            dialog!!.setOnKeyListener { _, keyCode, _ ->
+            newshowdialogue!!.setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dialog!!.dismiss()
+                    newshowdialogue!!.dismiss()
                 }
                 true
             }

@@ -363,9 +363,9 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
         Button clickedBtn = (Button) view;
 
         if (clickedBtn.getId() == R.id.submit_btn) {
-            // The answer is compared with Constant.a at the current index, so that array must have
-            // at least totalQuestion entries.
-            if (selectedAnswer.equals(Constant.a[currentQuestionIndex])) {
+            // The answer is compared with Player1's answer at the current index in
+            // Constant.stringArray, so that array must have at least totalQuestion entries.
+            if (selectedAnswer.equals(Constant.stringArray[currentQuestionIndex])) {
                 score++;
             }
             // The index is incremented before loading, so loadNewQuestion sees index ==
@@ -376,7 +376,7 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
             // choices button clicked
             if (currentQuestionIndex != totalQuestion) {
                 selectedAnswer = clickedBtn.getText().toString();
-                if (selectedAnswer.equals(Constant.a[currentQuestionIndex])) {
+                if (selectedAnswer.equals(Constant.stringArray[currentQuestionIndex])) {
                     score++;
                 }
                 currentQuestionIndex++;

@@ -189,8 +189,8 @@ public class ResultActivity extends AppCompatActivity {
         }
 
         // Asks AdsManagerQ for a new interstitial, then shows whichever ad getAd() returns. A null
-        // ad means nothing is shown.
-        if (!Constant.removeAds) {
+        // ad, or no AdsManagerQ instance, means nothing is shown.
+        if (!Constant.removeAds && AdsManagerQ.getInstance() != null) {
             AdsManagerQ.getInstance().createInterstitialstaticAd(ResultActivity.this, getResources().getString(R.string.staticInterAd));
             if(AdsManagerQ.getInstance().getAd()!=null) {
                 AdsManagerQ.getInstance().getAd().show(ResultActivity.this);

@@ -93,6 +93,8 @@ public class LoveMemoryScreen extends AppCompatActivity {
     String GlobalDate;
     float width;
     Bitmap CurrentSelectedBitmap;
+    Bitmap[] SlotBitmaps = new Bitmap[2];
+    int[] SlotAvatars = new int[2];
     Dialog dialog;
     /**
      * Gender_count and StarSign_count are set as a pair: 0 for partner 1, 1 for partner 2, and -1
@@ -239,9 +241,10 @@ public class LoveMemoryScreen extends AppCompatActivity {
         waveView.setShape(YPWaveView.Shape.HEART);
 
 
-        // circle_filled_1 is the starting mask. Later avatar choices replace it for every
-        // following load.
+        // circle_filled_1 is the starting mask of both slots. An avatar choice replaces it for
+        // its slot.
         CurrentAvatar = R.drawable.circle_filled_1;
+        SlotAvatars[0] = SlotAvatars[1] = CurrentAvatar;
         // Memory and disk caching are off so every load runs the mask transformation again,
         // instead of reusing a result made with a different mask.
         Glide.with(this)
@@ -263,7 +266,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
         // The banner loads only when ads are not removed and a network is available. Otherwise
         // both ad containers are hidden.
         if (!Constant.removeAds) {
-            if (AdsUtils.isNetworkAvailabel(LoveMemoryScreen.this)) {
+            if (AdsUtils.isNetworkAvailabel(LoveMemoryScreen.this) && AdsManagerQ.getInstance() != null) {
                 AdsManagerQ.getInstance().loadadmobbannerAd(this, bannerFrame, ads_relative, getResources().getString(R.string.bannerid));
             } else {
                 AdsRelativelayout.setVisibility(View.GONE);
@@ -519,16 +522,16 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 String currentDateString = formattedDate;
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 // Both dates go through the same dd/MM/yyyy pattern, so each becomes local
-                // midnight of its day and the difference between them is a whole number of days.
+                // midnight of its day.
                 Date fixedDate = dateFormat.parse(GlobalDate);
                 Date theDate = dateFormat.parse(currentDateString);
                 // Math.abs makes a start date in the future count the same as one equally far in
                 // the past, so ElapsedDays is never negative.
                 long diff = Math.abs(theDate.getTime() - fixedDate.getTime());
 
-                // There are 86,400,000 ms in a day, and integer division drops any remainder. For
+                // There are 86,400,000 ms in a day; rounding absorbs a daylight-saving hour. For
                 // example, 1 March to 16 March gives 15 days.
-                String myString = Long.toString(diff / (24 * 60 * 60 * 1000));
+                String myString = Long.toString(Math.round(diff / (24.0 * 60 * 60 * 1000)));
                 int ElapsedDays = Integer.parseInt(myString);
                 Log.i("wwwww", "ElapsedDays=" + ElapsedDays + "  GlobalDate=" + GlobalDate + "  CurrentDate=" + currentDateString);
                 // Progress bands are 0–9 days → 40, 10–14 → 70, and 15 or more → 90. The bands do
@@ -750,14 +753,17 @@ public class LoveMemoryScreen extends AppCompatActivity {
     }
 
     /**
-     * Each option sets CurrentAvatar as the mask for later loads and reloads the slot chosen by
-     * Img_Count. CurrentSelectedBitmap holds the last cropped photo, whichever slot it was for.
-     * When it is null, the slot falls back to boy or girl.
+     * Each option sets CurrentAvatar as the mask of the slot chosen by Img_Count and reloads it.
+     * CurrentSelectedBitmap holds that slot's cropped photo; when it is null, the slot falls back
+     * to boy or girl.
      */
     public void ChangeAvatar() {
+        CurrentSelectedBitmap = SlotBitmaps[Img_Count];
+        CurrentAvatar = SlotAvatars[Img_Count];
         final BottomSheetDialog mainbottomSheetDialog;
         mainbottomSheetDialog = new BottomSheetDialog(this);
         mainbottomSheetDialog.setContentView(R.layout.avatars_list);
+        mainbottomSheetDialog.setOnDismissListener(d -> SlotAvatars[Img_Count] = CurrentAvatar);
         mainbottomSheetDialog.getBehavior().setDraggable(false);
         mainbottomSheetDialog.show();
 
@@ -1039,9 +1045,10 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                // This replaces the shared photo that later avatar changes reload, for either
-                // slot.
+                // This becomes the slot's photo, which later avatar changes of that slot reload.
                 CurrentSelectedBitmap = BitmapFactory.decodeStream(iStream);
+                SlotBitmaps[Img_Count] = CurrentSelectedBitmap;
+                CurrentAvatar = SlotAvatars[Img_Count];
                 if (Img_Count == 0) {
                     Glide.with(this)
                             .load(CurrentSelectedBitmap)
@@ -1206,18 +1213,12 @@ public class LoveMemoryScreen extends AppCompatActivity {
     }
 
     /**
-     * Shares only when write permission is already granted. Otherwise this call just requests it
-     * and nothing is shared.
+     * Shares at once: the image goes to the app's cache and out through the FileProvider, which
+     * needs no storage permission.
      */
     public void verifystoragepermissions1(Activity activity) {
-        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, permissionstorage, REQUEST_EXTERNAL_STORAGe);
-        }
-        if (permission == PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(LoveMemoryScreen.this, "Sharing", Toast.LENGTH_SHORT).show();
-            ShareImageFunction();
-        }
+        Toast.makeText(LoveMemoryScreen.this, "Sharing", Toast.LENGTH_SHORT).show();
+        ShareImageFunction();
 
     }
 
@@ -1235,7 +1236,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 .setAnimation(new TimeInterpolator() {
                     @Override
                     public float getInterpolation(float v) {
-                        return 2f;
+                        return v;
                     }
                 })
                 .setTargets(startTarget)
@@ -1271,7 +1272,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 .setAnimation(new TimeInterpolator() {
                     @Override
                     public float getInterpolation(float v) {
-                        return 2f;
+                        return v;
                     }
                 })
                 .setTargets(startTarget)

@@ -61,8 +61,8 @@ import timber.log.Timber;
 public class LoveMeterResults extends AppCompatActivity {
 
     /**
-     * This is static, so every instance of this activity shares it. The delayed ad task runs on
-     * this executor's single background thread, not on the main thread.
+     * This is static, so every instance of this activity shares it. Its single background thread
+     * only waits out the delay; the ad task itself is handed to the main thread.
      */
     private static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 
@@ -174,8 +174,8 @@ public class LoveMeterResults extends AppCompatActivity {
                     }
                 }
             };
-            // The banner loads 2000 ms after the activity is created.
-            worker.schedule(showAdTask, 2000, TimeUnit.MILLISECONDS);
+            // The banner loads on the main thread 2000 ms after the activity is created.
+            worker.schedule(() -> runOnUiThread(showAdTask), 2000, TimeUnit.MILLISECONDS);
         }
 
         try {
@@ -294,14 +294,15 @@ public class LoveMeterResults extends AppCompatActivity {
         okayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty field keeps the dialog open. A non-numeric entry makes parseInt throw.
+                // An empty field keeps the dialog open. The field takes at most three digits, so
+                // parseInt always succeeds.
                 if (!showPercentage.getText().toString().isEmpty()) {
-                    // The parsed value is stored before the range check, so a value over 100 still
-                    // replaces loveScored even though the toast rejects it.
-                    loveScored = Integer.parseInt(String.valueOf(showPercentage.getText()));
-                    if (loveScored > 100) {
+                    // A value over 100 is rejected with a toast and leaves loveScored unchanged.
+                    int edited = Integer.parseInt(String.valueOf(showPercentage.getText()));
+                    if (edited > 100) {
                         Toast.makeText(context, "Please enter correct input", Toast.LENGTH_SHORT).show();
                     } else {
+                        loveScored = edited;
                          try {
                              Bundle bundle = new Bundle();
                              bundle.putString("ENDED","useredited");
@@ -356,17 +357,10 @@ public class LoveMeterResults extends AppCompatActivity {
             showLoverName.setText(partnerNames[0]);
         }
 
-        //generating random values
-        Random r = new Random();
-        // nextInt(41) yields 0..40, so the value is 60..100 inclusive.
-        int randomValue = r.nextInt(41) + 60;
-
-        // Any score below 50, including 0 and negatives, animates a random 60..100 instead.
-        // loveScored is overwritten so the share text matches what is displayed.
+        // The score shown is the one given, so it matches the share text.
         if (resultPercentage < 50) {
-            mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, randomValue);
+            mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, resultPercentage);
             showTipsTV.setText("You are friends trying to improve our strong bond together.");
-            loveScored = randomValue;
         } else if (resultPercentage >= 50 && resultPercentage < 60) {
             mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, resultPercentage);
             showTipsTV.setText("You love is complicated but very passionate");

@@ -352,9 +352,9 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                         String dateformat = "dd-MM-yyyy";
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateformat);
                         String CurrentDate = simpleDateFormat.format(calendar.getTime());
-                        // HaveSeenTwoAdsonDate is written only after the second reward, so until
-                        // then the default makes every day read as the current day and the count
-                        // carries over.
+                        // HaveSeenTwoAdsonDate is written after the second reward and by the
+                        // new-day reset below; until then the default makes every day read as the
+                        // current day and the count carries over.
                         String SavedDate = sharedPreferences.getString("HaveSeenTwoAdsonDate", CurrentDate);
                         if (SavedDate.equals(CurrentDate)) {
                             // The "watch two ads" card appears only on row 4 and shows progress
@@ -376,6 +376,7 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                             // a new day resets the rewarded ad counter
                             editor = activity.getSharedPreferences("myPref", MODE_PRIVATE).edit();
                             editor.putInt("HaveSeenTwoAdsCount", 0);
+                            editor.putString("HaveSeenTwoAdsonDate", CurrentDate);
                             editor.apply();
                             // After a reset the card is shown again on row 4, though the count
                             // text is not refreshed here.
@@ -1114,7 +1115,7 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                     AdsManagerQ.getInstance().loadrewardedAd(activity, activity.getResources().getString(R.string.rewardedad));
 
                 }
-                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, offlineCategoryAdapter.mycontext);
+                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, activity);
 
             }
         });

@@ -569,11 +569,9 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                     @Override
                     public void run() {
 
-                        // When opened from HomeActivityOffline, the first two list entries are
-                        // never shown here, so index 2 is the lowest reachable pack. Other origins
-                        // can go down to index 0.
+                        // Every origin can go down to index 0.
                         if (comingFrom.equals("HomeActivityOffline")) {
-                            if (listPosition >= 2 && listPosition < stickerPackList.size()) {
+                            if (listPosition >= 0 && listPosition < stickerPackList.size()) {
                                 stickerPack = stickerPackList.get(listPosition);
                                 stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                 recyclerView.setAdapter(stickerPreviewAdapter);
@@ -592,11 +590,10 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                 findViewById(R.id.sticker_pack_animation_indicator).setVisibility(stickerPack.animatedStickerPack ? View.VISIBLE : View.GONE);
                             }
                             // Moves an out-of-range index back to the lower bound after the tap,
-                            // so the next right tap starts from a valid pack. For example, at
-                            // index 2 a left tap makes it 1, nothing is loaded, and it is set back
-                            // to 2.
-                            if (listPosition == 2 || listPosition < 2) {
-                                listPosition = 2;
+                            // so the next right tap starts from a valid pack: at index 0 a left tap
+                            // makes it -1, nothing is loaded, and it is set back to 0.
+                            if (listPosition < 0) {
+                                listPosition = 0;
 
                             }
                         }else {

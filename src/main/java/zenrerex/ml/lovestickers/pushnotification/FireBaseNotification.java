@@ -51,13 +51,15 @@ public class FireBaseNotification extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        // PackID is forwarded only when pack_id is present and non-empty.
+        // pack_id is forwarded only when present and non-empty; the online screen's keys as they
+        // come.
         if (!remoteMessage.getData().isEmpty()) {
             if (remoteMessage.getData().get("pack_id") != null) {
                 if (!Objects.requireNonNull(remoteMessage.getData().get("pack_id")).isEmpty()) {
-                    intent.putExtra("PackID", "" + (remoteMessage.getData().get("pack_id")));
+                    intent.putExtra("pack_id", "" + (remoteMessage.getData().get("pack_id")));
                 }
             }
+            for (String key : new String[]{"online_pack_id", "pack_name", "pack_category"}) intent.putExtra(key, remoteMessage.getData().get(key));
         }
         intent.putExtra("IsNotification", "Yes");
 

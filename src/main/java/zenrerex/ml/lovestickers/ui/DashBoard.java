@@ -56,6 +56,7 @@ import zenrerex.ml.lovestickers.Manager.PrefManager;
 import zenrerex.ml.lovestickers.MyUtil;
 import zenrerex.ml.lovestickers.NewArrivall;
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.TempConstantClass;
 import zenrerex.ml.lovestickers.Render;
 import zenrerex.ml.lovestickers.adapter.ViewPagerAdapterEmoji;
 import zenrerex.ml.lovestickers.model.AdController;
@@ -441,6 +442,8 @@ public class DashBoard extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        TempConstantClass.setMainStickerList(stickerPackList == null ? null : new ArrayList<>(stickerPackList.subList(0, Math.min(5, stickerPackList.size()))));
+                        TempConstantClass.setMainStickerListall(stickerPackList);
                         Intent intent = new Intent(getApplicationContext(), LoveMeterActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -455,6 +458,8 @@ public class DashBoard extends AppCompatActivity {
                 // Unlike the other cards, this one navigates at once, so the press animation runs
                 // under the transition.
                 ButtonAnimation(spinWheel);
+                TempConstantClass.setMainStickerList(stickerPackList == null ? null : new ArrayList<>(stickerPackList.subList(0, Math.min(5, stickerPackList.size()))));
+                TempConstantClass.setMainStickerListall(stickerPackList);
                 Intent intent = new Intent(getApplicationContext(), AllWheelsActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter, R.anim.exit);

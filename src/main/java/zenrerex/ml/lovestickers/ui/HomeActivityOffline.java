@@ -377,8 +377,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
     /**
      * Creates a new dialog on each call and stores it in the field dialog, which GuideDialogue and
-     * EmojiGuideDialogue later reuse with other content. Until this has run once, dialog is null
-     * and those two methods end inside their catch without showing anything.
+     * EmojiGuideDialogue later reuse with other content.
      */
     @SuppressLint("ResourceType")
     public void permissionDialogue(Activity context) {
@@ -601,9 +600,6 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 @Override
                 public void run() {
                     try {
-                        // prefManager is assigned on a worker thread. The "daysgone" reads below
-                        // need it already set; when it is not, the resulting exception ends in the
-                        // outer catch and no dialog is shown.
                         prefManager = new PrefManager(getApplicationContext());
                     } catch (Exception e) {
 
@@ -612,6 +608,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 }
             });
 
+            if (prefManager == null) prefManager = new PrefManager(getApplicationContext());
             // The reward lists are fields that are only appended to in this class, so each opening
             // of this dialog adds the same picks again. After two openings, rewardPackList1 holds
             // four entries, two from each call.
@@ -1423,10 +1420,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        // Each branch closes the drawer before acting; nav_latest does nothing else.
+        // Each branch closes the drawer before acting.
         if (id == R.id.nav_latest) {
             drawer.closeDrawers();
-
+            startCategoryActivity(stickerPackList);
         } else if (id == R.id.nav_online) {
             drawer.closeDrawers();
             final Intent intent = new Intent(this, CaegoryOnlineScreen.class);
@@ -1508,6 +1505,8 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
         } else if (id == R.id.spinwheelgame) {
             drawer.closeDrawers();
+            TempConstantClass.setMainStickerList(stickerPackList == null ? null : new ArrayList<>(stickerPackList.subList(0, Math.min(5, stickerPackList.size()))));
+            TempConstantClass.setMainStickerListall(stickerPackList);
             final Intent intent = new Intent(getApplicationContext(), AllWheelsActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -1523,6 +1522,8 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
             overridePendingTransition(R.anim.enter, R.anim.exit);
         } else if (id == R.id.lovetestergame) {
             drawer.closeDrawers();
+            TempConstantClass.setMainStickerList(stickerPackList == null ? null : new ArrayList<>(stickerPackList.subList(0, Math.min(5, stickerPackList.size()))));
+            TempConstantClass.setMainStickerListall(stickerPackList);
             final Intent intent = new Intent(getApplicationContext(), LoveMeterActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -1605,8 +1606,9 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
     @SuppressLint("ResourceType")
     public void GuideDialogue() {
         try {
-            // Reuses the dialog field created by permissionDialogue and replaces its content. The
-            // dialog is not cancelable, so the gotItt button is the way to close it.
+            // Reuses the dialog field, created here if permissionDialogue has not run, and
+            // replaces its content. The dialog is not cancelable, so the gotItt button closes it.
+            if (dialog == null) dialog = new Dialog(HomeActivityOffline.this);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0.0f);
@@ -1668,6 +1670,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
      */
     public void EmojiGuideDialogue(Context context) {
         try {
+            if (dialog == null) dialog = new Dialog(HomeActivityOffline.this);
             dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0.0f);

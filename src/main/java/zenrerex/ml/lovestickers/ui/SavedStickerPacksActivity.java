@@ -246,5 +246,6 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
     @Override
     protected void onResume() {
         super.onResume();
+        DataLoaderFunc();
     }
 }

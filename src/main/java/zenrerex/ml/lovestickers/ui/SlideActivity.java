@@ -142,9 +142,7 @@ public class SlideActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 Intent mIntent = new Intent(getApplicationContext(), RemoveAds.class);
-                // Passes only the first pack rather than the whole list, and throws if the list is
-                // null or empty.
-                mIntent.putExtra("sticker_pack_list", stickerPackList.get(0));
+                mIntent.putExtra("sticker_pack_list", stickerPackList);
                 mIntent.putExtra("fromwhere", "slider");
                 startActivity(mIntent);
                 overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -523,16 +523,17 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
     }
 
     /**
-     * Forwards the parsed OnlinePackID and the raw pack_name, which may be null. As with the other
-     * paths, a non-numeric ID leaves the splash open.
+     * Forwards the online pack id, name and category under the keys the online screen reads. As
+     * with the other paths, a non-numeric ID leaves the splash open.
      */
     private void showStickerPackIndividualContaboCategory(ArrayList<OfflineStickerPack> stickerPackList) {
         getvaluefornotification = prf.getInt("launched");
         try {
             final Intent intent = new Intent(this, CaegoryOnlineScreen.class);
             intent.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
-            intent.putExtra("OnlinePackID", Integer.parseInt(OnlinePackID));
+            intent.putExtra("pack_id", String.valueOf(Integer.parseInt(OnlinePackID)));
             intent.putExtra("pack_name", PackNAME);
+            intent.putExtra("pack_category", PackCATEGORY);
             intent.putExtra("comingFrom", "notificationse");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

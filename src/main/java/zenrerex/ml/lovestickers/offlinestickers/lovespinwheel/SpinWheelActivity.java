@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -842,30 +843,8 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
                                 showInterstitial();
                             }
 
-                            // For types c1 to c5, the question just entered is replaced again by
-                            // the preset title. The typed text stays only when WheelType holds
-                            // some other value.
+                            // The typed title stays on the wheel.
                             if (WheelType != null) {
-
-
-                                if (WheelType.equals("c1")) {
-                                    TitleText.setText("Who Loves More?");
-
-                                }
-
-                                if (WheelType.equals("c2")) {
-                                    TitleText.setText("What to Eat?");
-                                }
-                                if (WheelType.equals("c3")) {
-                                    TitleText.setText("Yes or No");
-                                }
-                                if (WheelType.equals("c4")) {
-                                    TitleText.setText("HoneyMoon Place?");
-
-                                }
-                                if (WheelType.equals("c5")) {
-                                    TitleText.setText("Is that Lie?");
-                                }
                                 try {
                                     Bundle bundle = new Bundle();
                                     if (WheelType != null) {
@@ -1027,14 +1006,15 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + package1);
             intent.setType("image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Spin Result"));
 
         }
     }
 
     /**
-     * Renders the sharepiclayout card from its drawing cache to a PNG and returns a file Uri. On
-     * IOException it returns null.
+     * Renders the sharepiclayout card from its drawing cache to cache/images/shared_image.png and
+     * returns its FileProvider Uri. On IOException it returns null.
      */
     public Uri getLocalBitmapUri() {
         CardView imageviews = (CardView) findViewById(R.id.sharepiclayout);
@@ -1042,25 +1022,17 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
         Bitmap image = imageviews.getDrawingCache();
         Uri bmpUri = null;
         try {
-            // This folder is used only on API 29 and later; older versions save under the app's
-            // own external Pictures directory.
-            File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + getString(R.string.app_name) + "/");
+            // The app's own cache needs no storage permission on any API level; the same file is
+            // overwritten on every share.
+            File path = new File(getCacheDir(), "images");
             path.mkdirs();
-            // The millisecond prefix keeps file names distinct between shares.
-            String fileName = "/" + System.currentTimeMillis() + "shareimageresult.png";
-
-            File file = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(path, fileName);
-            } else {
-                file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
-            }
+            File file = new File(path, "shared_image.png");
 
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
             image.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(this, "zenrerex.ml.lovestickers.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): only the members the app
+// calls. No network: every load succeeds on the main looper with a placeholder ad.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
