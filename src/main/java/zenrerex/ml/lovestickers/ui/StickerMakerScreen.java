@@ -250,7 +250,9 @@ public class StickerMakerScreen extends AppCompatActivity {
         }
         writeTray(trayDir, "tray_image.png");
 
-        StickerPack stickerPack = new StickerPack(whatsappId, name, PUBLISHER, "tray_image.png", "tray_image.png");
+        StickerPack stickerPack = new StickerPack(whatsappId, "", "", "tray_image.png", "tray_image.png");
+        stickerPack.name = name;
+        stickerPack.publisher = PUBLISHER;
         Hawk.put(stickerPack.identifier, packStickers);
         stickerPack.setStickers(Hawk.get(stickerPack.identifier, new ArrayList<Sticker>()));
         ArrayList<StickerPack> packs = Hawk.get("whatsapp_sticker_packs", new ArrayList<StickerPack>());

@@ -1,0 +1,73 @@
+package zenrerex.ml.lovestickers.notifications;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import zenrerex.ml.lovestickers.pushnotification.FireBaseNotification;
+import zenrerex.ml.lovestickers.ui.SplashActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The daily alarm and the push service post notifications whose tap opens the splash. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotificationsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    private Intent tapOf(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void splashArmsTheDailyAlarmWhoseBroadcastPostsANotification() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(AlarmReceiverPacks.class.getName(), alarm.getComponent().getClassName());
+
+        new AlarmReceiverPacks().onReceive(app, alarm);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertNotNull(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE));
+        Intent tap = tapOf(posted.get(0));
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Yes", tap.getStringExtra("IsNotification"));
+    }
+
+    @Test
+    public void pushWithANotificationIsPostedAndItsTapNamesThePack() {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "New stickers");
+        data.putString("gcm.n.body", "A fresh love pack is waiting for you");
+        data.putString("pack_id", "5");
+        FireBaseNotification service = Robolectric.setupService(FireBaseNotification.class);
+        service.onMessageReceived(new RemoteMessage(data));
+
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("New stickers", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent tap = shadowOf(posted.get(0).fullScreenIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("5", tap.getStringExtra("pack_id"));
+    }
+}
