@@ -478,7 +478,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
             Log.e("ContentValues", "Response from url: " + jsonStr);
 
             // makeServiceCall returns null on any connection or read failure, and that is the only
-            // case that shows the toast. A body that is not valid JSON only logs.
+            // case that shows the toast and the offline layout. A body that is not valid JSON only logs.
             if (jsonStr != null) {
                 // Category names and packs are parsed in separate try blocks. A missing or
                 // malformed "categoriesnames" array therefore does not prevent the packs from
@@ -592,7 +592,9 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                         "Couldn't get Packs Please Try again with Strong Internet Connection",
                                         Toast.LENGTH_LONG)
                                 .show();
-
+                        // The server is unreachable: the offline layout, until the next connection reloads.
+                        isConnected = false;
+                        NoInternetScreen(false);
                     }
                 });
 

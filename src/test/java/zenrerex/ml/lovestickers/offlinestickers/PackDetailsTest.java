@@ -10,6 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,8 @@ import java.util.ArrayList;
 import zenrerex.ml.lovestickers.AdsManagerQ;
 import zenrerex.ml.lovestickers.Constant;
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.TestSupport;
+import zenrerex.ml.lovestickers.ui.HomeActivityOffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -151,6 +156,55 @@ public class PackDetailsTest {
         waitFor(() -> name.getText().toString().equals(day.get(1).name));
         details.findViewById(R.id.left).performClick();
         waitFor(() -> name.getText().toString().equals(day.get(0).name));
+    }
+
+    @Test
+    public void shareSendsAScreenshotOfThePack() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        ArrayList<OfflineStickerPack> packs = StickerPackLoader.fetchStickerPacks(app);
+        Activity details = open(StickerPackDetailsActivity.class, packs, indexOf(packs, "1"));
+        details.findViewById(R.id.linear_layout_share).performClick();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("zenrerex.ml.lovestickers.fileprovider", image.getAuthority());
+        Bitmap shot = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(image));
+        View screen = details.findViewById(R.id.scrolllerd);
+        assertEquals(screen.getWidth(), shot.getWidth());
+        assertEquals(screen.getHeight(), shot.getHeight());
+    }
+
+    private static View row4(HomeActivityOffline home) throws Exception {
+        RecyclerView rows = home.findViewById(R.id.sticker_pack_list);
+        waitFor(() -> home.adapter != null && home.adapter.getItemCount() > 4);
+        rows.scrollToPosition(4);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(4) != null);
+        return rows.findViewHolderForAdapterPosition(4).itemView;
+    }
+
+    @Test
+    public void twoRewardedAdsFromTheListCardUnlockPremiumPacksForTheDay() throws Exception {
+        Constant.removeAds = false;
+        app.getSharedPreferences("myPref", 0).edit().clear().commit();
+        ArrayList<OfflineStickerPack> packs = StickerPackLoader.fetchStickerPacks(app);
+        ActivityController<HomeActivityOffline> home = Robolectric.buildActivity(HomeActivityOffline.class,
+                new Intent(app, HomeActivityOffline.class).putParcelableArrayListExtra("sticker_pack_list", packs)).setup();
+        for (int watched = 1; watched <= 2; watched++) {
+            HomeActivityOffline list = home.get(); // each reward recreates the screen
+            View card = row4(list).findViewById(R.id.watchtwoadcard);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            AdsManagerQ.getInstance().loadrewardedAd(list, "rewarded");
+            waitFor(() -> AdsManagerQ.getInstance().mRewardedAd != null);
+            card.performClick();
+            waitFor(() -> home.get() != list);
+            assertEquals(watched, app.getSharedPreferences("myPref", 0).getInt("HaveSeenTwoAdsCount", 0));
+        }
+        assertEquals(View.GONE, row4(home.get()).findViewById(R.id.watchtwoadcard).getVisibility());
+
+        Activity premium = open(StickerPackDetailsActivity.class, packs, indexOf(packs, "2"));
+        premium.findViewById(R.id.linear_layout_add_to_whatsapp).performClick();
+        addIntent(premium, "2"); // no rewarded-ad sheet first
     }
 
     /** WhatsApp's whitelist provider, answering that every pack is added. */

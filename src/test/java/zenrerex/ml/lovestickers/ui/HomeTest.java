@@ -30,9 +30,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import zenrerex.ml.lovestickers.CaegoryOnlineScreen;
+import zenrerex.ml.lovestickers.Constant;
 import zenrerex.ml.lovestickers.Manager.PrefManager;
+import zenrerex.ml.lovestickers.NativeRateDialog;
+import zenrerex.ml.lovestickers.NewArrivall;
 import zenrerex.ml.lovestickers.R;
 import zenrerex.ml.lovestickers.TempConstantClass;
+import zenrerex.ml.lovestickers.TestSupport;
+import zenrerex.ml.lovestickers.lovequiz.PlayerNameActivity;
+import zenrerex.ml.lovestickers.memorylove.LoveMemoryScreen;
+import zenrerex.ml.lovestickers.offlinestickers.LoveMeterActivity;
+import zenrerex.ml.lovestickers.services.RemoveAds;
 import zenrerex.ml.lovestickers.offlinestickers.CategoryActivityOffline;
 import zenrerex.ml.lovestickers.offlinestickers.OfflineStickerPack;
 import zenrerex.ml.lovestickers.offlinestickers.RewardedStickerPackDetailsActivity;
@@ -40,6 +49,7 @@ import zenrerex.ml.lovestickers.offlinestickers.StickerPackLoader;
 import zenrerex.ml.lovestickers.offlinestickers.lovespinwheel.AllWheelsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -144,5 +154,59 @@ public class HomeTest {
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yesReset) != null);
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void tilesAndDrawerItemsOpenTheirScreensAndGoProStaysUnpaid() throws Exception {
+        Constant.removeAds = false;
+        Class<?>[] screens = {LoveMeterActivity.class, PlayerNameActivity.class, LoveMemoryScreen.class, CaegoryOnlineScreen.class,
+                NewArrivall.class, RemoveAds.class, CreatePackScreenOne.class, AllWheelsActivity.class, SettingsActivity.class};
+        int[] tiles = {R.id.loveTesterlayout, R.id.lovequiz, R.id.lovememory, R.id.discoverlayout,
+                R.id.loveBanners, R.id.premium, R.id.stickermakeractivity, R.id.Spinlayout};
+        int[] items = {R.id.lovetestergame, R.id.quizgame, R.id.lovememory, R.id.nav_online,
+                R.id.nav_banners, R.id.nav_go_pro, R.id.sM, 0, R.id.nav_settings};
+        android.view.Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < screens.length; i++) {
+            if (i < tiles.length) {
+                home.findViewById(tiles[i]).performClick();
+                assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            }
+            if (items[i] != 0) {
+                drawer.performIdentifierAction(items[i], 0);
+                assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            }
+        }
+
+        TestSupport.installBrowser(app);
+        drawer.performIdentifierAction(R.id.nav_policy, 0);
+        assertEquals("https://policy.example/privacy-policy", started().getDataString());
+        drawer.performIdentifierAction(R.id.nav_share, 0);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=zenrerex.ml.lovestickers"));
+        drawer.performIdentifierAction(R.id.nav_rate, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NativeRateDialog && ShadowDialog.getLatestDialog().isShowing());
+        drawer.performIdentifierAction(R.id.guidee, 0);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing() && guide.findViewById(R.id.view_pager) == null);
+        guide.findViewById(R.id.gotItt).performClick();
+        drawer.performIdentifierAction(R.id.emojiguidee, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.view_pager) != null);
+
+        drawer.performIdentifierAction(R.id.nav_go_pro, 0);
+        RemoveAds goPro = Robolectric.buildActivity(RemoveAds.class, started()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        goPro.findViewById(R.id.removeads_buy).performClick(); // the store answers unpaid
+        goPro.onBackPressed();
+        assertTrue(goPro.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(Constant.removeAds);
     }
 }

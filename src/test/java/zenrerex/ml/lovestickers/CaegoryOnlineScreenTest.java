@@ -1,0 +1,151 @@
+package zenrerex.ml.lovestickers;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zenrerex.ml.lovestickers.OnlinePackDetailsTest.waitFor;
+
+/**
+ * The online home, as Home's tiles and drawer open it (no extras), with the storage stand-in
+ * running: category rows and the misc row, "view more" lists, and rewarded-ad unlocks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaegoryOnlineScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts a screen as the system would: the sticky connectivity broadcast reaches its receiver. */
+    private Activity start(Class<? extends Activity> screen, Intent intent) {
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private Activity openHome() {
+        Activity home = start(CaegoryOnlineScreen.class, new Intent(app, CaegoryOnlineScreen.class));
+        waitFor(() -> home.findViewById(R.id.loading).getVisibility() == View.GONE
+                && home.findViewById(R.id.allpacksrvmisc).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** Taps a pack once its preview has loaded and returns the screen it opened, if any. */
+    private String tap(Activity screen, int list, int position) {
+        RecyclerView rv = screen.findViewById(list);
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null && ((ImageView) rv
+                .findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.onlinepackimg)).getDrawable() instanceof BitmapDrawable);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return opened();
+    }
+
+    private String opened() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** Watches the offered ad and leaves the congratulations; returns the screen that opens. */
+    private String watchAd() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        shadowOf(getMainLooper()).idle();
+        return opened();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCategoriesAndMiscRowAndViewMoreOpensTheirLists() {
+        Activity home = openHome();
+        assertEquals("Love Hearts Couples", text(home, R.id.Cat1) + " " + text(home, R.id.Cat2) + " " + text(home, R.id.Cat3));
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.Rv1)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.miscCat).getVisibility());
+
+        home.findViewById(R.id.viewmorecat1).performClick();
+        Activity category = start(CategoryPacksShowActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("Love", text(category, R.id.titlecategory));
+        assertEquals(4, ((RecyclerView) category.findViewById(R.id.allpacksrv)).getAdapter().getItemCount());
+        assertNull(tap(category, R.id.allpacksrv, 3));
+        assertEquals(".OnlineCategoryclickDetailActivity", watchAd());
+        assertEquals("Forever Love", TempConstantClass.getTempstickersOnlineConstantClasscategory().getPackName());
+
+        home.findViewById(R.id.miscViwmore).performClick();
+        Activity misc = start(StickersPacksShowActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(4, ((RecyclerView) misc.findViewById(R.id.allpacksrv)).getAdapter().getItemCount());
+        assertNull(tap(misc, R.id.allpacksrv, 1));
+        assertEquals(".OnlinePackclickDetailActivity", watchAd());
+        assertEquals(".OnlinePackclickDetailActivity", tap(misc, R.id.allpacksrv, 1));
+    }
+
+    @Test
+    public void freePackOpensAndPaidOrMiscPackOpensAfterARewardedAdAndStaysUnlocked() {
+        Activity home = openHome();
+        assertEquals(".OnlineCategoryclickDetailActivity", tap(home, R.id.Rv1, 0));
+        assertEquals("Sweet Love", TempConstantClass.getTempstickersOnlineConstantClasscategory().getPackName());
+
+        assertNull(tap(home, R.id.Rv1, 1));
+        assertEquals(".OnlineCategoryclickDetailActivity", watchAd());
+        assertEquals("True Love", TempConstantClass.getTempstickersOnlineConstantClasscategory().getPackName());
+        assertEquals(".OnlineCategoryclickDetailActivity", tap(home, R.id.Rv1, 1));
+
+        assertNull(tap(home, R.id.allpacksrvmisc, 0));
+        assertEquals(".OnlinePackclickDetailActivity", watchAd());
+        assertEquals("Kisses", TempConstantClass.getTempstickersOnlineConstantClass().getPackName());
+        assertEquals(".OnlinePackclickDetailActivity", tap(home, R.id.allpacksrvmisc, 0));
+    }
+
+    @Test
+    public void withoutANetworkOrTheStorageServerItShowsTheNoConnectionView() {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // every connection to the server is refused
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Activity unreachable = start(CaegoryOnlineScreen.class, new Intent(app, CaegoryOnlineScreen.class));
+            waitFor(() -> unreachable.findViewById(R.id.nointernetlayout).isShown());
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        Activity offline = start(CaegoryOnlineScreen.class, new Intent(app, CaegoryOnlineScreen.class));
+        assertTrue(offline.findViewById(R.id.nointernetlayout).isShown());
+    }
+}
