@@ -263,7 +263,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        recreate();
                     }
                 }, 100);
 

@@ -149,6 +149,7 @@ public class CategoryPacksShowActivity extends AppCompatActivity implements Cate
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    recreate();
                 }
             }, 100);
 

@@ -166,6 +166,7 @@ String comingFrom="";
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        recreate();
                     }
                 }, 100);
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,7 +127,7 @@ public class CaegoryOnlineScreenTest {
     }
 
     @Test
-    public void withoutANetworkOrTheStorageServerItShowsTheNoConnectionView() {
+    public void withoutANetworkOrTheStorageServerItShowsTheNoConnectionViewAndTryAgainReloads() {
         ProxySelector direct = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() { // every connection to the server is refused
             public List<Proxy> select(URI uri) {
@@ -136,12 +137,18 @@ public class CaegoryOnlineScreenTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ActivityController<CaegoryOnlineScreen> unreachable = Robolectric.buildActivity(CaegoryOnlineScreen.class).setup();
         try {
-            Activity unreachable = start(CaegoryOnlineScreen.class, new Intent(app, CaegoryOnlineScreen.class));
-            waitFor(() -> unreachable.findViewById(R.id.nointernetlayout).isShown());
+            waitFor(() -> unreachable.get().findViewById(R.id.nointernetlayout).isShown());
         } finally {
             ProxySelector.setDefault(direct);
         }
+        // Try again, with the server back, loads the rows.
+        Activity before = unreachable.get();
+        before.findViewById(R.id.refresh).performClick();
+        waitFor(() -> unreachable.get() != before
+                && unreachable.get().findViewById(R.id.allpacksrvmisc).getVisibility() == View.VISIBLE);
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
