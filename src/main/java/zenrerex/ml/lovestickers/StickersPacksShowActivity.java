@@ -118,8 +118,8 @@ String comingFrom="";
 
 
 
-        // The list is taken ready-made from TempConstantClass and is displayed only after the
-        // receiver reports a connection.
+        // The list is taken from TempConstantClass when the online home set it; otherwise
+        // GetStickers fetches it. Either is displayed only after the receiver reports a connection.
         StickerConstantClassList=  TempConstantClass.getListTempMisc();
 
         preferences = PreferenceManager.getDefaultSharedPreferences(StickersPacksShowActivity.this);
@@ -188,6 +188,10 @@ String comingFrom="";
             OnlinePackID = extras.getInt("OnlinePackID");
             OnlinePackNAME = extras.getString("OnlinePackNAME");
             comingFrom=   extras.getString("comingFrom");
+            // The splash sends the offline list; back hands it to HomeActivityOffline.
+            if (getIntent().getParcelableArrayListExtra("sticker_pack_list") != null) {
+                TempConstantClass.setMainStickerListall(getIntent().getParcelableArrayListExtra("sticker_pack_list"));
+            }
 
 
 
@@ -293,7 +297,8 @@ String comingFrom="";
 
     /**
      * true shows the list container with the loading view until the adapter is set; with a null or
-     * empty list the loading view stays visible. false hides both and shows the offline layout.
+     * empty list GetStickers fetches it and then draws it. false hides both and shows the offline
+     * layout.
      */
     public void NoInternetScreen(Boolean checkInternet) {
 
@@ -320,6 +325,8 @@ String comingFrom="";
                     }
                 }
 
+            } else {
+                new GetStickers().execute();
             }
 
         } else {
@@ -690,9 +697,9 @@ String comingFrom="";
 
 
     /**
-     * Listens for connectivity broadcasts and is the only path in this class that draws the pack
-     * list. isConnected guards the rebuild: only a change from disconnected to connected calls
-     * NoInternetScreen(true). Every broadcast that finds no connected network calls
+     * Listens for connectivity broadcasts and starts every drawing of the pack list (directly, or
+     * through GetStickers). isConnected guards the rebuild: only a change from disconnected to
+     * connected calls NoInternetScreen(true). Every broadcast that finds no connected network calls
      * NoInternetScreen(false) again.
      */
     public class NetworkChangeReceiver extends BroadcastReceiver {

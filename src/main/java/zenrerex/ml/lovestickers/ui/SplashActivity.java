@@ -270,6 +270,10 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                 }
 
             }
+            // Both IDs present: opens the misc list with the named pack.
+            if (PackID != null && OnlinePackID != null) {
+                offlineloadingnotificationContabo();
+            }
             // Neither ID present: normal launch.
             if (PackID == null && OnlinePackID == null) {
                 offlineloading();
@@ -509,6 +513,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
             intent.putExtra("comingFrom", "notificationse");
             intent.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
             intent.putExtra("OnlinePackID", Integer.parseInt(OnlinePackID));
+            intent.putExtra("OnlinePackNAME", PackNAME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();

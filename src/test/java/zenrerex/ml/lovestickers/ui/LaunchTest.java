@@ -3,7 +3,11 @@ package zenrerex.ml.lovestickers.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +22,11 @@ import java.util.ArrayList;
 import zenrerex.ml.lovestickers.AppPreference;
 import zenrerex.ml.lovestickers.CaegoryOnlineScreen;
 import zenrerex.ml.lovestickers.Constant;
+import zenrerex.ml.lovestickers.OnlinePackDetailsTest;
 import zenrerex.ml.lovestickers.PrefKey;
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.StickersPacksShowActivity;
+import zenrerex.ml.lovestickers.TempConstantClass;
 import zenrerex.ml.lovestickers.offlinestickers.OfflineStickerPack;
 import zenrerex.ml.lovestickers.offlinestickers.StickerPackDetailsActivity;
 import zenrerex.ml.lovestickers.offlinestickers.StickerPackLoader;
@@ -105,5 +112,30 @@ public class LaunchTest {
         assertEquals("Memes", online.getStringExtra("pack_name"));
         assertEquals("Funny", online.getStringExtra("pack_category"));
         assertNotNull(online.getParcelableArrayListExtra("sticker_pack_list"));
+    }
+
+    @Test
+    public void bothIdsOpenTheMiscListWhichFetchesItsPacksAndMarksTheNamedOne() throws Exception {
+        TempConstantClass.setListTempMisc(null); // a fresh start: the online home never ran
+        Intent misc = splash(new Intent().putExtra("pack_id", "1").putExtra("online_pack_id", "2")
+                .putExtra("pack_name", "Roses"));
+        assertEquals(StickersPacksShowActivity.class.getName(), misc.getComponent().getClassName());
+        assertEquals(2, misc.getIntExtra("OnlinePackID", 0));
+        assertEquals("Roses", misc.getStringExtra("OnlinePackNAME"));
+        assertEquals("notificationse", misc.getStringExtra("comingFrom"));
+
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Activity list = Robolectric.buildActivity(StickersPacksShowActivity.class, misc).setup().get();
+        RecyclerView packs = list.findViewById(R.id.allpacksrv);
+        OnlinePackDetailsTest.waitFor(() -> packs.findViewHolderForAdapterPosition(1) != null
+                && list.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(2, packs.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, packs.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.maincardforglow).getVisibility());
+        list.findViewById(R.id.goBack).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivityOffline.class.getName(), home.getComponent().getClassName());
+        assertEquals(misc.<OfflineStickerPack>getParcelableArrayListExtra("sticker_pack_list").size(),
+                home.<OfflineStickerPack>getParcelableArrayListExtra("sticker_pack_list").size());
     }
 }
