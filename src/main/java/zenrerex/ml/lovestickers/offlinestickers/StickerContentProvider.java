@@ -1,8 +1,5 @@
 package zenrerex.ml.lovestickers.offlinestickers;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.UriMatcher;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -28,40 +25,17 @@ import java.util.List;
  * to WhatsApp: metadata (all packs), metadata/<id> (one pack), stickers/<id> (the pack's stickers)
  * and stickers_asset/<id>/<file> (the bytes of a sticker or tray image of the pack).
  */
-public class StickerContentProvider extends ContentProvider {
+public class StickerContentProvider extends StickerProviderContract {
 
     public static final String AUTHORITY = "zenrerex.ml.lovestickers.offlinestickers.StickerContentProvider";
-
-    public static final String METADATA = "metadata";
-    public static final String STICKERS = "stickers";
-    public static final String STICKERS_ASSET = "stickers_asset";
 
     public static final Uri AUTHORITY_URI = new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath(METADATA).build();
 
     private static final String CONTENT_FILE_NAME = "contents.json";
 
-    private static final int METADATA_CODE = 1;
-    private static final int METADATA_CODE_FOR_SINGLE_PACK = 2;
-    private static final int STICKERS_CODE = 3;
-    private static final int STICKERS_ASSET_CODE = 4;
-
-    private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
-
-    static {
-        MATCHER.addURI(AUTHORITY, METADATA, METADATA_CODE);
-        MATCHER.addURI(AUTHORITY, METADATA + "/*", METADATA_CODE_FOR_SINGLE_PACK);
-        MATCHER.addURI(AUTHORITY, STICKERS + "/*", STICKERS_CODE);
-        MATCHER.addURI(AUTHORITY, STICKERS_ASSET + "/*/*", STICKERS_ASSET_CODE);
+    public StickerContentProvider() {
+        super(AUTHORITY);
     }
-
-    private static final String[] PACK_COLUMNS = {
-            "sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher", "sticker_pack_icon",
-            "android_play_store_link", "ios_app_download_link", "sticker_pack_publisher_email",
-            "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website",
-            "sticker_pack_license_agreement_website", "image_data_version",
-            "whatsapp_will_not_cache_stickers", "animated_sticker_pack"};
-
-    private static final String[] STICKER_COLUMNS = {"sticker_file_name", "sticker_emoji"};
 
     // Read from contents.json on first use, then kept.
     private List<OfflineStickerPack> stickerPackList;
@@ -74,7 +48,7 @@ public class StickerContentProvider extends ContentProvider {
     @Nullable
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
-        int code = MATCHER.match(uri);
+        int code = match(uri);
         MatrixCursor cursor;
         if (code == METADATA_CODE) {
             cursor = packCursor(getStickerPackList());
@@ -106,7 +80,7 @@ public class StickerContentProvider extends ContentProvider {
     @Nullable
     @Override
     public AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode) throws FileNotFoundException {
-        if (MATCHER.match(uri) != STICKERS_ASSET_CODE) {
+        if (match(uri) != STICKERS_ASSET_CODE) {
             throw new FileNotFoundException("Unknown URI: " + uri);
         }
         List<String> segments = uri.getPathSegments();
@@ -121,42 +95,6 @@ public class StickerContentProvider extends ContentProvider {
         } catch (IOException e) {
             throw new FileNotFoundException("Cannot open asset " + identifier + "/" + fileName + ": " + e.getMessage());
         }
-    }
-
-    @Nullable
-    @Override
-    public String getType(@NonNull Uri uri) {
-        switch (MATCHER.match(uri)) {
-            case METADATA_CODE:
-                return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + METADATA;
-            case METADATA_CODE_FOR_SINGLE_PACK:
-                return "vnd.android.cursor.item/vnd." + AUTHORITY + "." + METADATA;
-            case STICKERS_CODE:
-                return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + STICKERS;
-            case STICKERS_ASSET_CODE:
-                String fileName = uri.getLastPathSegment();
-                if (fileName.toLowerCase().endsWith(".png")) {
-                    return "image/png";
-                }
-                return "image/webp";
-            default:
-                throw new IllegalArgumentException("Unknown URI: " + uri);
-        }
-    }
-
-    @Override
-    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
-        throw new UnsupportedOperationException("Not supported");
-    }
-
-    @Override
-    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
-        throw new UnsupportedOperationException("Not supported");
-    }
-
-    @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
-        throw new UnsupportedOperationException("Not supported");
     }
 
     private MatrixCursor packCursor(List<OfflineStickerPack> packs) {

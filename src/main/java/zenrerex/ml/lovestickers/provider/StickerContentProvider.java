@@ -1,8 +1,5 @@
 package zenrerex.ml.lovestickers.provider;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.UriMatcher;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -22,45 +19,24 @@ import java.util.List;
 
 import zenrerex.ml.lovestickers.Sticker;
 import zenrerex.ml.lovestickers.StickerPack;
+import zenrerex.ml.lovestickers.offlinestickers.StickerProviderContract;
 
 /**
  * Serves to WhatsApp the online packs that the pack detail screens store on the device: the Hawk
  * list "whatsapp_sticker_packs" and the files under files/stickers_asset/&lt;id&gt;/ (the tray in
  * &lt;id&gt;/try/). URIs: metadata (all packs), metadata/&lt;id&gt;, stickers/&lt;id&gt; and
- * stickers_asset/&lt;id&gt;/&lt;file&gt;, with the columns of the offline provider.
+ * stickers_asset/&lt;id&gt;/&lt;file&gt;, as StickerProviderContract sets them out.
  */
-public class StickerContentProvider extends ContentProvider {
+public class StickerContentProvider extends StickerProviderContract {
 
     public static final String AUTHORITY = "zenrerex.ml.lovestickers.provider.StickerContentProvider";
 
-    public static final String METADATA = "metadata";
-    public static final String STICKERS = "stickers";
-    public static final String STICKERS_ASSET = "stickers_asset";
     private static final String PACKS_KEY = "whatsapp_sticker_packs";
     private static final String DEFAULT_EMOJI = "\u2764";
 
-    private static final int METADATA_CODE = 1;
-    private static final int METADATA_CODE_FOR_SINGLE_PACK = 2;
-    private static final int STICKERS_CODE = 3;
-    private static final int STICKERS_ASSET_CODE = 4;
-
-    private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
-
-    static {
-        MATCHER.addURI(AUTHORITY, METADATA, METADATA_CODE);
-        MATCHER.addURI(AUTHORITY, METADATA + "/*", METADATA_CODE_FOR_SINGLE_PACK);
-        MATCHER.addURI(AUTHORITY, STICKERS + "/*", STICKERS_CODE);
-        MATCHER.addURI(AUTHORITY, STICKERS_ASSET + "/*/*", STICKERS_ASSET_CODE);
+    public StickerContentProvider() {
+        super(AUTHORITY);
     }
-
-    private static final String[] PACK_COLUMNS = {
-            "sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher", "sticker_pack_icon",
-            "android_play_store_link", "ios_app_download_link", "sticker_pack_publisher_email",
-            "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website",
-            "sticker_pack_license_agreement_website", "image_data_version",
-            "whatsapp_will_not_cache_stickers", "animated_sticker_pack"};
-
-    private static final String[] STICKER_COLUMNS = {"sticker_file_name", "sticker_emoji"};
 
     /**
      * Providers start before the Application, so Hawk is built here when it is not yet.
@@ -80,7 +56,7 @@ public class StickerContentProvider extends ContentProvider {
     @Nullable
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
-        int code = MATCHER.match(uri);
+        int code = match(uri);
         MatrixCursor cursor;
         if (code == METADATA_CODE) {
             cursor = packCursor(getStickerPacks());
@@ -112,7 +88,7 @@ public class StickerContentProvider extends ContentProvider {
     @Nullable
     @Override
     public AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode) throws FileNotFoundException {
-        if (MATCHER.match(uri) != STICKERS_ASSET_CODE) {
+        if (match(uri) != STICKERS_ASSET_CODE) {
             throw new FileNotFoundException("Unknown URI: " + uri);
         }
         List<String> segments = uri.getPathSegments();
@@ -138,38 +114,6 @@ public class StickerContentProvider extends ContentProvider {
         }
         ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         return new AssetFileDescriptor(pfd, 0, AssetFileDescriptor.UNKNOWN_LENGTH);
-    }
-
-    @Nullable
-    @Override
-    public String getType(@NonNull Uri uri) {
-        switch (MATCHER.match(uri)) {
-            case METADATA_CODE:
-                return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + METADATA;
-            case METADATA_CODE_FOR_SINGLE_PACK:
-                return "vnd.android.cursor.item/vnd." + AUTHORITY + "." + METADATA;
-            case STICKERS_CODE:
-                return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + STICKERS;
-            case STICKERS_ASSET_CODE:
-                return uri.getLastPathSegment().toLowerCase().endsWith(".png") ? "image/png" : "image/webp";
-            default:
-                throw new IllegalArgumentException("Unknown URI: " + uri);
-        }
-    }
-
-    @Override
-    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
-        throw new UnsupportedOperationException("Not supported");
-    }
-
-    @Override
-    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
-        throw new UnsupportedOperationException("Not supported");
-    }
-
-    @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
-        throw new UnsupportedOperationException("Not supported");
     }
 
     private MatrixCursor packCursor(List<StickerPack> packs) {
