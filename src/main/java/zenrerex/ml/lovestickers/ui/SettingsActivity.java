@@ -1,6 +1,5 @@
 package zenrerex.ml.lovestickers.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -41,10 +40,8 @@ public class SettingsActivity extends AppCompatActivity {
             button.setText(NAMES[i]);
             group.addView(button);
         }
-        int stored = 0;
-        if (getSharedPreferences("stickerss", Context.MODE_PRIVATE).contains(PrefKey.languagePos)) {
-            stored = AppPreference.getInstance(this).getInteger(PrefKey.languagePos);
-        }
+        // 0 (English) until a language is chosen.
+        int stored = AppPreference.getInstance(this).getInteger(PrefKey.languagePos);
         if (stored >= 0 && stored < CODES.length) {
             group.check(stored + 1);
         }
