@@ -67,10 +67,9 @@ public class FireBaseNotification extends FirebaseMessagingService {
                 .addCategory(Intent.CATEGORY_DEFAULT);
         int pendingFlags;
         // Android 12 and later require a mutability flag. Extras don't count when matching
-        // PendingIntents, so only the older branch's FLAG_UPDATE_CURRENT replaces the extras of an
-        // existing one with request code 0.
+        // PendingIntents, so FLAG_UPDATE_CURRENT gives the one with request code 0 each push's extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingFlags = PendingIntent.FLAG_IMMUTABLE;
+            pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, pendingFlags);
         } else {
             pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;

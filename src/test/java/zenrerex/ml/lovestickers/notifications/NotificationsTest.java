@@ -54,7 +54,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void pushWithANotificationIsPostedAndItsTapNamesThePack() {
+    public void pushesArePostedAndEachTapNamesItsOwnPack() {
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "New stickers");
@@ -69,5 +69,13 @@ public class NotificationsTest {
         Intent tap = shadowOf(posted.get(0).fullScreenIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("5", tap.getStringExtra("pack_id"));
+
+        // A second push's tap carries its own pack, not the first one's.
+        data.putString("pack_id", "12");
+        data.putString("online_pack_id", "3");
+        service.onMessageReceived(new RemoteMessage(data));
+        tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).fullScreenIntent).getSavedIntent();
+        assertEquals("12", tap.getStringExtra("pack_id"));
+        assertEquals("3", tap.getStringExtra("online_pack_id"));
     }
 }
