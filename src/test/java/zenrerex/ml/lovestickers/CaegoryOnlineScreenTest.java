@@ -45,10 +45,12 @@ import static zenrerex.ml.lovestickers.OnlinePackDetailsTest.waitFor;
 public class CaegoryOnlineScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts a screen as the system would: the sticky connectivity broadcast reaches its receiver. */
+    /** Starts a screen as a device does: the connectivity broadcast reaches it after onCreate. */
     private Activity start(Class<? extends Activity> screen, Intent intent) {
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+        return started;
     }
 
     private Activity openHome() {
@@ -82,6 +84,20 @@ public class CaegoryOnlineScreenTest {
         return opened();
     }
 
+    /** One character a pack card: blank when shown plain, * when highlighted, - when hidden. */
+    public static String highlights(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        StringBuilder cards = new StringBuilder();
+        for (int position = 0; position < count; position++) {
+            list.scrollToPosition(position);
+            int at = position;
+            waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+            View card = list.findViewHolderForAdapterPosition(at).itemView;
+            cards.append(!card.isShown() ? '-' : card.findViewById(R.id.maincardforglow).isShown() ? '*' : ' ');
+        }
+        return cards.toString();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -103,7 +119,7 @@ public class CaegoryOnlineScreenTest {
 
         home.findViewById(R.id.miscViwmore).performClick();
         Activity misc = start(StickersPacksShowActivity.class, shadowOf(app).getNextStartedActivity());
-        assertEquals(4, ((RecyclerView) misc.findViewById(R.id.allpacksrv)).getAdapter().getItemCount());
+        assertEquals("    ", highlights(misc.findViewById(R.id.allpacksrv), 4)); // every pack, none marked
         assertNull(tap(misc, R.id.allpacksrv, 1));
         assertEquals(".OnlinePackclickDetailActivity", watchAd());
         assertEquals(".OnlinePackclickDetailActivity", tap(misc, R.id.allpacksrv, 1));

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 
 import zenrerex.ml.lovestickers.AppPreference;
 import zenrerex.ml.lovestickers.CaegoryOnlineScreen;
+import zenrerex.ml.lovestickers.CaegoryOnlineScreenTest;
 import zenrerex.ml.lovestickers.Constant;
 import zenrerex.ml.lovestickers.OnlinePackDetailsTest;
 import zenrerex.ml.lovestickers.PrefKey;
@@ -35,6 +37,7 @@ import zenrerex.ml.lovestickers.services.RemoveAds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launch router: first run to the slides, then RemoveAds, then home; later runs and push extras. */
@@ -117,21 +120,21 @@ public class LaunchTest {
     @Test
     public void bothIdsOpenTheMiscListWhichFetchesItsPacksAndMarksTheNamedOne() throws Exception {
         TempConstantClass.setListTempMisc(null); // a fresh start: the online home never ran
-        Intent misc = splash(new Intent().putExtra("pack_id", "1").putExtra("online_pack_id", "2")
-                .putExtra("pack_name", "Roses"));
+        Intent misc = splash(new Intent().putExtra("pack_id", "1").putExtra("online_pack_id", "3")
+                .putExtra("pack_name", "Hugs"));
         assertEquals(StickersPacksShowActivity.class.getName(), misc.getComponent().getClassName());
-        assertEquals(2, misc.getIntExtra("OnlinePackID", 0));
-        assertEquals("Roses", misc.getStringExtra("OnlinePackNAME"));
+        assertEquals(3, misc.getIntExtra("OnlinePackID", 0));
+        assertEquals("Hugs", misc.getStringExtra("OnlinePackNAME"));
         assertEquals("notificationse", misc.getStringExtra("comingFrom"));
 
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity list = Robolectric.buildActivity(StickersPacksShowActivity.class, misc).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // as a device: after onCreate
         RecyclerView packs = list.findViewById(R.id.allpacksrv);
-        OnlinePackDetailsTest.waitFor(() -> packs.findViewHolderForAdapterPosition(1) != null
+        OnlinePackDetailsTest.waitFor(() -> packs.findViewHolderForAdapterPosition(2) != null
                 && list.findViewById(R.id.loading).getVisibility() == View.GONE);
-        assertEquals(2, packs.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, packs.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.maincardforglow).getVisibility());
+        LinearLayoutManager shown = (LinearLayoutManager) packs.getLayoutManager();
+        assertTrue(shown.findFirstVisibleItemPosition() > 0 && shown.findLastCompletelyVisibleItemPosition() >= 2);
+        assertEquals("  * ", CaegoryOnlineScreenTest.highlights(packs, 4)); // every pack, Hugs marked
         list.findViewById(R.id.goBack).performClick();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivityOffline.class.getName(), home.getComponent().getClassName());
