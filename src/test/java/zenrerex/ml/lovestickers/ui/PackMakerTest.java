@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,6 +50,7 @@ public class PackMakerTest {
 
     /** A new user names a pack, makes three stickers in the emoji maker and saves the pack. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void makePackOfThreeEmojiStickers() {
         Activity start = Robolectric.buildActivity(CreatePackScreenOne.class).setup().get();
         start.findViewById(R.id.create_new_pack).performClick();
@@ -68,11 +72,17 @@ public class PackMakerTest {
             }
             assertEquals(5, parts.getChildCount());
             if (n == 0) {
+                RectF face = drawnBounds((ResizableStickerView) parts.getChildAt(0));
+                assertTrue(face + " on a " + parts.getWidth() + " px canvas", face.left >= 0 && face.top >= 0
+                        && face.right <= parts.getWidth() && face.bottom <= parts.getHeight());
                 addQuoteText(emoji);
                 checkPartsMoveTurnResizeAndList(emoji, (ResizableStickerView) parts.getChildAt(1));
             }
             emoji.findViewById(R.id.save).performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(emoji).getResultCode());
+            for (PolishTextView text : emoji.polishView.getStickers()) { // a long quote wraps at the canvas
+                assertTrue(text.getWidth() <= emoji.polishView.getWidth());
+            }
             Bitmap made = BitmapTransfer.bitmap2;
             assertEquals(512, made.getWidth());
             assertEquals(512, made.getHeight());
@@ -140,6 +150,7 @@ public class PackMakerTest {
         editor.findViewById(R.id.text_quote).performClick();
         ShadowActivity.IntentForResult toQuotes = shadowOf(emoji).getNextStartedActivityForResult();
         Quotes quotes = Robolectric.buildActivity(Quotes.class, toQuotes.intent).setup().get();
+        quotes.findViewById(R.id.MultiWlayout).performClick(); // Long Quotes
         RecyclerView rows = quotes.findViewById(R.id.greetingRecycler);
         layOut(rows);
         String quote = ((TextView) rows.getChildAt(0).findViewById(R.id.greetMsg)).getText().toString();
@@ -156,6 +167,23 @@ public class PackMakerTest {
         assertEquals(R.font.charming, text.getPolishText().fontRes);
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.yellow), text.getPolishText().textColor);
         assertEquals(View.VISIBLE, emoji.polishView.getVisibility());
+    }
+
+    /** Where a part's opaque pixels land on the canvas. */
+    static RectF drawnBounds(ResizableStickerView part) {
+        ImageView image = (ImageView) part.getChildAt(0);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        RectF drawn = new RectF(bitmap.getWidth(), bitmap.getHeight(), 0, 0);
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+                    drawn.union(new RectF(x, y, x + 1, y + 1));
+                }
+            }
+        }
+        float scale = image.getWidth() / (float) bitmap.getWidth();
+        return new RectF(part.getX() + image.getLeft() + drawn.left * scale, part.getY() + image.getTop() + drawn.top * scale,
+                part.getX() + image.getLeft() + drawn.right * scale, part.getY() + image.getTop() + drawn.bottom * scale);
     }
 
     /** A part is dragged, turned and resized; the layers panel lists every part. */

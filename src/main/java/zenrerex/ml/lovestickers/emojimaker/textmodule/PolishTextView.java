@@ -19,7 +19,8 @@ import androidx.core.content.res.ResourcesCompat;
 public class PolishTextView {
 
     private final PolishText polishText;
-    private final StaticLayout layout;
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private StaticLayout layout;
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final int padding;
     float centreX, centreY, scale = 1f, rotation;
@@ -28,7 +29,6 @@ public class PolishTextView {
     public PolishTextView(Context context, PolishText polishText) {
         this.polishText = polishText;
         float density = context.getResources().getDisplayMetrics().density;
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(polishText.textSizeSp * context.getResources().getDisplayMetrics().scaledDensity);
         paint.setColor(polishText.textColor);
         paint.setAlpha(polishText.textAlpha);
@@ -44,9 +44,22 @@ public class PolishTextView {
         }
         paint.setTypeface(typeface);
         padding = Math.round(8 * density);
-        int width = (int) Math.ceil(Layout.getDesiredWidth(polishText.text, paint));
-        layout = new StaticLayout(polishText.text, paint, Math.max(1, width), Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+        layOut((int) Math.ceil(Layout.getDesiredWidth(polishText.text, paint)));
         bgPaint.setColor(polishText.bgColor);
+    }
+
+    private void layOut(int width) {
+        layout = new StaticLayout(polishText.text, paint, Math.max(1, width), Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+    }
+
+    /**
+     * Wraps the text into lines when it is wider than the canvas (maxWidth pixels, padding
+     * included).
+     */
+    void wrapAt(int maxWidth) {
+        if (getWidth() > maxWidth) {
+            layOut(maxWidth - 2 * padding);
+        }
     }
 
     public PolishText getPolishText() {

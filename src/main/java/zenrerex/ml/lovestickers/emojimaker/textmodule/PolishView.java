@@ -79,6 +79,7 @@ public class PolishView extends FrameLayout {
         super.dispatchDraw(canvas);
         for (PolishTextView sticker : stickers) {
             if (!sticker.placed) {
+                sticker.wrapAt(getWidth());
                 sticker.centreX = getWidth() / 2f;
                 sticker.centreY = getHeight() / 2f;
                 sticker.placed = true;
