@@ -1236,7 +1236,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 .setAnimation(new TimeInterpolator() {
                     @Override
                     public float getInterpolation(float v) {
-                        return v;
+                        return 2f;
                     }
                 })
                 .setTargets(startTarget)
@@ -1272,7 +1272,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 .setAnimation(new TimeInterpolator() {
                     @Override
                     public float getInterpolation(float v) {
-                        return v;
+                        return 2f;
                     }
                 })
                 .setTargets(startTarget)

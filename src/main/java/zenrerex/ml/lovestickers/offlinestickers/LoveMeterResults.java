@@ -357,10 +357,17 @@ public class LoveMeterResults extends AppCompatActivity {
             showLoverName.setText(partnerNames[0]);
         }
 
-        // The score shown is the one given, so it matches the share text.
+        //generating random values
+        Random r = new Random();
+        // nextInt(41) yields 0..40, so the value is 60..100 inclusive.
+        int randomValue = r.nextInt(41) + 60;
+
+        // Any score below 50, including 0 and negatives, animates a random 60..100 instead.
+        // loveScored is overwritten so the share text matches what is displayed.
         if (resultPercentage < 50) {
-            mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, resultPercentage);
+            mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, randomValue);
             showTipsTV.setText("You are friends trying to improve our strong bond together.");
+            loveScored = randomValue;
         } else if (resultPercentage >= 50 && resultPercentage < 60) {
             mCountAnimationTextView.setAnimationDuration(5000).countAnimation(0, resultPercentage);
             showTipsTV.setText("You love is complicated but very passionate");

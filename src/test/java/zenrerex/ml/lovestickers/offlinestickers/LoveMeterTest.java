@@ -84,12 +84,19 @@ public class LoveMeterTest {
     }
 
     @Test
-    public void namesWithoutLettersOfTheRuleScoreZero() {
+    public void aScoreUnder50ShowsAValueFrom60To100WithTheFriendsTipAndSharesIt() {
         LoveMeterActivity meter = Robolectric.buildActivity(LoveMeterActivity.class).setup().get();
         Intent toResults = calculate(meter, "Nick", "Sara");
         assertEquals(0, toResults.getIntExtra(LoveMeterActivity.LoveScore, -1));
         LoveMeterResults results = Robolectric.buildActivity(LoveMeterResults.class, toResults).setup().get();
-        assertEquals("0", score(results));
+        int shown = Integer.parseInt(score(results));
+        assertTrue(shown >= 60 && shown <= 100);
+        assertEquals("You are friends trying to improve our strong bond together.",
+                ((TextView) results.findViewById(R.id.showTipsTV)).getText().toString());
+        results.findViewById(R.id.linear_layout_share_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent share = shadowOf(results).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Love compatibility between NICK & SARA is " + shown + "%"));
     }
 
     @Test
