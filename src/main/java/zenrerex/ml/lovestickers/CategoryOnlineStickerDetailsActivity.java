@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -288,9 +289,10 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
 
 
     public void createPack() {
+        stickerBitmapList.removeAll(Collections.singleton(null));
 
-        // WhatsApp accepts only packs of 3 to 30 stickers. Outside that range the tap does nothing
-        // and gives no message.
+        // Failed downloads are dropped above. WhatsApp accepts only packs of 3 to 30 stickers.
+        // Outside that range the tap does nothing and gives no message.
         if (stickerBitmapList.size() < 3) {
             return;
         }
@@ -377,9 +379,6 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
                         i--;
                     }
                 }
-                allStickerPacks.add(stickerPack);
-                Hawk.put("whatsapp_sticker_packs", allStickerPacks);
-
                 for (Sticker sticker : stickerPack.getStickers()) {
 
                     // count2 walks stickerBitmapList alongside the pack's stickers. Both lists
@@ -401,7 +400,11 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
                     // Percent done. For example, the 3rd of 12 stickers gives 3*100/12 = 25.
                     publishProgress("" + (count2 * 100) / stickerPack.getStickers().size());
                 }
+                // Listed only once its tray and stickers are written.
+                allStickerPacks.add(stickerPack);
+                Hawk.put("whatsapp_sticker_packs", allStickerPacks);
             } catch (Exception e32) {
+                return e32.toString();
             }
             return null;
         }
@@ -415,8 +418,12 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String message) {
 
-            // Runs even when saving failed, because exceptions in doInBackground are caught and
-            // dropped.
+            // message holds the error when saving failed; WhatsApp is then not asked.
+            if (message != null) {
+                progressDialog.dismiss();
+                Toast.makeText(CategoryOnlineStickerDetailsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Addtowhatsapp();
 
         }
@@ -440,6 +447,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
             try {
                 inputStream = new URL(stringUrl).openStream();
                 bitmapp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -455,7 +463,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
             // therefore arrive in the same order as stickerList.
             stickerBitmapList.add(result);
 
-            if (stickerBitmapList.size() == stickersOnlineConstantClass.getStickersArray().size() - 1) {
+            if (stickerBitmapList.size() == stickersOnlineConstantClass.getStickersArray().size()) {
                 progressDialog.dismiss();
 
             }
@@ -516,8 +524,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -543,6 +550,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("error when save", e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 

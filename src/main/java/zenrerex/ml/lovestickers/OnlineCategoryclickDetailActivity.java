@@ -348,7 +348,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -376,12 +376,13 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
             e.printStackTrace();
 
             Log.v("error when save", e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
     /**
-     * Despite its name this downloads nothing: it writes a 96x96 tray image, registers the pack in
-     * Hawk's "whatsapp_sticker_packs", then writes each sticker as a 512x512 WEBP.
+     * Despite its name this downloads nothing: it writes a 96x96 tray image and each sticker as a
+     * 512x512 WEBP, then registers the pack in Hawk's "whatsapp_sticker_packs".
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
@@ -413,9 +414,6 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
                     }
                 }
 
-                whitelistedStickerPacks.add(stickerPack);
-                Hawk.put("whatsapp_sticker_packs", whitelistedStickerPacks);
-
                 int x = 0;
                 for (Sticker sticker : stickerPack.getStickers()) {
                     Bitmap bitmap = stickerBitmapList.get(x);
@@ -431,8 +429,11 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
                     // Percentage done, e.g. the 3rd of 12 stickers gives 300 / 12 = 25.
                     publishProgress("" + (x * 100) / stickerPack.getStickers().size());
                 }
+                // Listed only once its tray and stickers are written.
+                whitelistedStickerPacks.add(stickerPack);
+                Hawk.put("whatsapp_sticker_packs", whitelistedStickerPacks);
             } catch (Exception e) {
-
+                return e.toString();
             }
             return null;
         }
@@ -445,6 +446,11 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
 
             progressBar.setVisibility(View.GONE);
+            // file_url holds the error when the pack could not be written; Add keeps refusing taps.
+            if (file_url != null) {
+                Toast.makeText(OnlineCategoryclickDetailActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             allowClick = 0;
 
         }
@@ -543,6 +549,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
             try {
                 inputStream = new URL(stringUrl).openStream();
                 bitmapp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

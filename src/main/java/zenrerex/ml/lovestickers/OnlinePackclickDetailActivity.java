@@ -381,11 +381,6 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                     }
                 }
 
-                tempList.add(stickerPack);
-
-                Hawk.put("whatsapp_sticker_packs", tempList);
-
-
                 int index = 0;
 
                 // Sticker i is written from stickerBitmapList.get(i), matching the sticker_i.webp
@@ -410,9 +405,13 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                     publishProgress("" + (int) ((index) * 100 / stickerPack.getStickers().size()));
                 }
 
+                // Listed only once its tray and stickers are written.
+                tempList.add(stickerPack);
+
+                Hawk.put("whatsapp_sticker_packs", tempList);
 
             } catch (Exception e) {
-
+                return e.toString();
             }
             return null;
         }
@@ -426,9 +425,13 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String file_url) {
-            // Runs on the main thread once the background writes have ended, whether they
-            // succeeded or not; only now does Add accept taps.
+            // Runs on the main thread once the background writes have ended; Add accepts taps
+            // only when they succeeded (file_url holds the error otherwise).
             progressBar.setVisibility(View.GONE);
+            if (file_url != null) {
+                Toast.makeText(OnlinePackclickDetailActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             allowClick = 0;
 
 
@@ -506,6 +509,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         } catch (Exception exception) {
 
             exception.printStackTrace();
+            throw new RuntimeException(exception);
         }
 
     }
@@ -538,6 +542,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
             exception.printStackTrace();
             Log.v("error when save", exception.getMessage());
+            throw new RuntimeException(exception);
         }
 
     }
@@ -621,6 +626,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
             try {
                 inputStream = new URL(stringUrl).openStream();
                 bitmapp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -186,7 +187,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
         }
         // execute() queues the tasks on AsyncTask's serial executor, so bitmaps arrive in
         // stickerList order. A failed download still adds a null entry, keeping the two lists the
-        // same length.
+        // same length until createPack drops it.
         for (int i = 0; i < stickerList.size(); i++) {
 
             Log.i("www", "stickerList=" + i + " " + stickerList.get(i));
@@ -333,6 +334,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
             try {
                 InputStream in = new URL(imageURL).openStream();
                 bitmapp = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -360,10 +362,11 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
 
 
     /**
-     * Builds the pack only for 3 to 30 bitmaps, the sticker count WhatsApp accepts per pack;
-     * outside that range it returns silently.
+     * Drops failed downloads, then builds the pack only for 3 to 30 bitmaps, the sticker count
+     * WhatsApp accepts per pack; outside that range it returns silently.
      */
     public void createPack() {
+        stickerBitmapList.removeAll(Collections.singleton(null));
         if (stickerBitmapList.size() < 3) {
 
             return;
@@ -493,9 +496,6 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
                     }
                 }
 
-                stickerPacks.add(stickerPack);
-                Hawk.put("whatsapp_sticker_packs", stickerPacks);
-
                 List<Sticker> pack = stickerPack.getStickers();
                 int position = 0;
                 for (Sticker sticker : pack) {
@@ -517,9 +517,11 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
                     publishProgress("" + (int) ((position * 100) / stickerPack.getStickers().size()));
                 }
 
-
+                // Listed only once its tray and stickers are written.
+                stickerPacks.add(stickerPack);
+                Hawk.put("whatsapp_sticker_packs", stickerPacks);
             } catch (Exception e) {
-
+                return e.toString();
             }
 
             return null;
@@ -530,11 +532,16 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
 
         /**
          * After completing background task
-         * Sends the pack to WhatsApp
+         * Sends the pack to WhatsApp, unless saving failed (file_url then holds the error)
          **/
         @Override
         protected void onPostExecute(String file_url) {
 
+            if (file_url != null) {
+                progressDialog.dismiss();
+                Toast.makeText(OnlineStickerDetailsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Addtowhatsapp();
 
 
@@ -568,6 +575,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
 
@@ -596,7 +604,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("error when save", e.getMessage());
-
+            throw new RuntimeException(e);
         }
 
 

@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,58 @@ public class OnlinePackDetailsTest {
             assertImage(resolver, Uri.withAppendedPath(base, "stickers_asset/" + id + "/" + file), 512, "image/webp");
         }
         assertImage(resolver, Uri.withAppendedPath(base, "stickers_asset/" + id + "/tray_image.png"), 96, "image/png");
+    }
+
+    @Test
+    public void aPackWhoseFilesCannotBeWrittenIsNotListedAndAddRefusesIt() throws Exception {
+        List<String> urls = stickers(BASE + "lovestickers1/img/true_love/", 3);
+        String preview = BASE + "lovestickers1/img/true_love/preview.png";
+        TempConstantClass.setTempstickersOnlineConstantClass(new StickersOnlineConstantClass(1, "Unwritten", preview, 3, urls));
+        TempConstantClass.setTempstickersOnlineConstantClasscategory(new CategoryOnlineConstantClass(2, "Unwritten", preview, "Love", "yes", urls));
+        // a file where the packs' folder should be: no pack folder can be made
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "stickers_asset").createNewFile());
+        for (Class<? extends Activity> screen : List.of(OnlinePackclickDetailActivity.class, OnlineCategoryclickDetailActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> activity.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+            assertEquals(screen.getSimpleName(), "Something Went Wrong", ShadowToast.getTextOfLatestToast());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.findViewById(R.id.addwhats).performClick();
+            assertNull(screen.getSimpleName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            try (Cursor packs = activity.getContentResolver().query(Uri.parse("content://" + AUTHORITY + "/metadata"), null, null, null, null)) {
+                while (packs.moveToNext()) {
+                    assertNotEquals("Unwritten", packs.getString(packs.getColumnIndexOrThrow("sticker_pack_name")));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void theTwoTapToSaveDetailScreensLeaveAFailedDownloadOutOfThePack() throws Exception {
+        List<String> urls = stickers(BASE + "lovecollagestickerpacks/img/kisses/", 4);
+        urls.set(1, BASE + "lovecollagestickerpacks/img/kisses/missing.webp");
+        String preview = BASE + "lovecollagestickerpacks/img/kisses/preview.png";
+        TempConstantClass.setTempstickersOnlineConstantClass(new StickersOnlineConstantClass(1, "Kisses", preview, 4, urls));
+        TempConstantClass.setTempstickersOnlineConstantClasscategory(new CategoryOnlineConstantClass(2, "Kisses", preview, "Love", "yes", urls));
+        for (Class<? extends Activity> screen : List.of(CategoryOnlineStickerDetailsActivity.class, OnlineStickerDetailsActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> (activity instanceof OnlineStickerDetailsActivity ? ((OnlineStickerDetailsActivity) activity).stickerBitmapList
+                    : ((CategoryOnlineStickerDetailsActivity) activity).stickerBitmapList).size() == 4);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.findViewById(R.id.addwhats).performClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            String id = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("sticker_pack_id");
+            ContentResolver resolver = activity.getContentResolver();
+            Uri base = Uri.parse("content://" + AUTHORITY);
+            int count = 0;
+            try (Cursor stickers = resolver.query(Uri.withAppendedPath(base, "stickers/" + id), null, null, null, null)) {
+                while (stickers.moveToNext()) {
+                    count++;
+                    assertImage(resolver, Uri.withAppendedPath(base, "stickers_asset/" + id + "/"
+                            + stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name"))), 512, "image/webp");
+                }
+            }
+            assertEquals(screen.getSimpleName(), 3, count);
+        }
     }
 
     private static List<String> stickers(String base, int count) {

@@ -2,6 +2,7 @@ package zenrerex.ml.lovestickers.adapter;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -73,10 +78,25 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
 
-        // Shows the sticker_error drawable when the load fails.
+        // The spinner shows while the sticker loads and stops when the load ends; the
+        // sticker_error drawable shows when it fails.
         Glide.with(context)
                 .load(strings.get(position))
+                .placeholder(circularProgressDrawable)
                 .error(context.getResources().getDrawable(R.drawable.sticker_error))
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        circularProgressDrawable.stop();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        circularProgressDrawable.stop();
+                        return false;
+                    }
+                })
                 .into(holder.stickerPreviewView);
         // The position is captured at bind time and used for both the image and the placement.
         holder.stickerPreviewView.setOnClickListener(v -> expandPreview(position, holder.stickerPreviewView) );
