@@ -253,10 +253,19 @@ public class CategoryActivityOffline extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling stops the task when the screen stops; a cancelled AsyncTask skips
-        // onPostExecute, so the pack click listener is then never attached.
-        if (task1 != null) {
+        // Cancelling stops the task when the screen stops before it has finished; a cancelled
+        // AsyncTask skips onPostExecute, so onRestart runs it again.
+        if (task1 != null && task1.getStatus() != AsyncTask.Status.FINISHED) {
             task1.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (task1 != null && task1.isCancelled()) {
+            task1 = new MyAsyncTaskedd();
+            task1.execute();
         }
     }
 

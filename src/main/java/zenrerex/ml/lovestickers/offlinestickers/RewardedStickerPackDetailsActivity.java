@@ -519,7 +519,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
         if (intentDC != null) {
             listPosition = intentDC.getIntExtra(HomeActivityOffline.ListPosition, 0);
             comingFrom = intentDC.getStringExtra("comingFrom");
-
+            dashBoardPackList = stickerPackList;
         }
         // A screen opened from a notification takes its pack from the intent itself. Every other
         // origin takes the entry at listPosition from the passed list.
@@ -575,6 +575,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                 stickerPack = stickerPackList.get(listPosition);
                                 stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                 recyclerView.setAdapter(stickerPreviewAdapter);
+                                new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                 packNameTextView.setText(stickerPack.name);
                                 packPublisherTextView.setText(stickerPack.publisher);
                                 if (stickerPack.getStickers() != null) {
@@ -601,6 +602,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                 stickerPack = stickerPackList.get(listPosition);
                                 stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                 recyclerView.setAdapter(stickerPreviewAdapter);
+                                new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                 packNameTextView.setText(stickerPack.name);
                                 packPublisherTextView.setText(stickerPack.publisher);
                                 if (stickerPack.getStickers() != null) {
@@ -647,6 +649,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                 stickerPack = stickerPackList.get(listPosition);
                                 stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                 recyclerView.setAdapter(stickerPreviewAdapter);
+                                new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                 packNameTextView.setText(stickerPack.name);
                                 packPublisherTextView.setText(stickerPack.publisher);
                                 if (stickerPack.getStickers() != null) {
@@ -672,7 +675,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                         } else {
 
                             if (AdLogic % 3 == 0) {
-                                mAdManagerInterstitialAd = adsManagerQ.getAd();
+                                mAdManagerInterstitialAd = adsManagerQ != null ? adsManagerQ.getAd() : null;
                                 if (mAdManagerInterstitialAd != null) {
                                     // The ad is shown 750 ms after this point. The content
                                     // callback is attached only after show() is called.
@@ -700,6 +703,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                                         stickerPack = stickerPackList.get(listPosition);
                                                         stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                                         recyclerView.setAdapter(stickerPreviewAdapter);
+                                                        new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                                         packNameTextView.setText(stickerPack.name);
                                                         packPublisherTextView.setText(stickerPack.publisher);
                                                         if (stickerPack.getStickers() != null) {
@@ -727,6 +731,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                                         stickerPack = stickerPackList.get(listPosition);
                                                         stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                                         recyclerView.setAdapter(stickerPreviewAdapter);
+                                                        new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                                         packNameTextView.setText(stickerPack.name);
                                                         packPublisherTextView.setText(stickerPack.publisher);
                                                         if (stickerPack.getStickers() != null) {
@@ -787,6 +792,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                         stickerPack = stickerPackList.get(listPosition);
                                         stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                         recyclerView.setAdapter(stickerPreviewAdapter);
+                                        new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                         packNameTextView.setText(stickerPack.name);
                                         packPublisherTextView.setText(stickerPack.publisher);
                                         if (stickerPack.getStickers() != null) {
@@ -813,6 +819,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                     stickerPack = stickerPackList.get(listPosition);
                                     stickerPreviewAdapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack, expandedStickerView, left, right, 1);
                                     recyclerView.setAdapter(stickerPreviewAdapter);
+                                    new WhiteListCheckAsyncTask(RewardedStickerPackDetailsActivity.this).execute(stickerPack);
                                     packNameTextView.setText(stickerPack.name);
                                     packPublisherTextView.setText(stickerPack.publisher);
                                     if (stickerPack.getStickers() != null) {
@@ -1071,11 +1078,11 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                     new AnimatorSet();
                     Animator scaleDown2 = AnimatorInflater.loadAnimator(RewardedStickerPackDetailsActivity.this,
                             R.anim.scale_down2);
-                    Integer gifsId = R.id.Gifs;
+                    View gifsId = welcomadDialogue.findViewById(R.id.Gifs);
                     scaleDown2.setTarget(gifsId);
                     Animator scaleUp2 = AnimatorInflater.loadAnimator(RewardedStickerPackDetailsActivity.this,
                             R.anim.scale_up2);
-                    scaleDown2.setTarget(gifsId);
+                    scaleUp2.setTarget(gifsId);
 
                     AnimatorSet mAnimationSet = new AnimatorSet();
                     mAnimationSet.playSequentially(scaleDown2, scaleUp2);
@@ -1086,7 +1093,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
 
                             if (!Constant.removeAds) {
 
-                                mAdManagerInterstitialAd = adsManagerQ.getAd();
+                                mAdManagerInterstitialAd = adsManagerQ != null ? adsManagerQ.getAd() : null;
                                 if (mAdManagerInterstitialAd != null) {
                                     // The loading dialog covers the 750 ms before the interstitial
                                     // appears. It is dismissed right before show().

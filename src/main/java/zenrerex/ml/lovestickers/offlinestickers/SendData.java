@@ -19,6 +19,7 @@ public class SendData implements Serializable {
 
     public SendData(String imageUrl, int imageid) {
         ImageUrl = imageUrl;
+        this.imageid = imageid;
     }
 
     public String getImageUrl() {

@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.function.Consumer;
+
 import zenrerex.ml.lovestickers.R;
 
 public class ShowAlertDialog {
@@ -16,9 +18,9 @@ public class ShowAlertDialog {
 
     /**
      * Shows a dialog prefilled with percentage. percentage must not be null, and an empty value
-     * leaves the field blank.
+     * leaves the field blank. OK hands the value to onEdited once the user has entered it.
      */
-    public String showEditDialog(Context context, String percentage) {
+    public void showEditDialog(Context context, String percentage, final Consumer<String> onEdited) {
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -52,6 +54,7 @@ public class ShowAlertDialog {
 
                     newPercentage[0] = showPercentage.getText().toString();
                 }
+                onEdited.accept(newPercentage[0]);
 
 
                 dialog.cancel();
@@ -70,8 +73,6 @@ public class ShowAlertDialog {
         });
 
         dialog.show();
-
-        return newPercentage[0];
     }
 
 

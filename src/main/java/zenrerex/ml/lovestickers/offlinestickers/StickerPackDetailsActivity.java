@@ -287,6 +287,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 }
             }
         });
+        executorService.shutdown();
         linearGroup1 = findViewById(R.id.somed);
         linearGroup2 = findViewById(R.id.somed2);
         linearGroup3 = findViewById(R.id.somed3);
@@ -943,9 +944,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                     Animator down = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_down2);
                     Animator up = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
                     Animator scaleDown2 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_down2);
-                    scaleDown2.setTarget(R.id.Gifs);
+                    scaleDown2.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
                     Animator scaleUp3 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
-                    scaleDown2.setTarget(R.id.Gifs);
+                    scaleUp3.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
                     set = new AnimatorSet();
                     set.playSequentially(scaleDown2, scaleUp3);
                     set.start();
@@ -1126,6 +1127,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     @Override
@@ -1611,7 +1613,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         }
 
         if (customHAndler != null) {
-            customHAndler.removeCallbacks(null);
+            customHAndler.removeCallbacksAndMessages(null);
 
         }
         System.gc();
@@ -1625,7 +1627,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         Constant.counterforshow++;
         if (!Constant.removeAds) {
             if (Constant.counterforshow % 3 == 0) {
-                mAdManagerInterstitialAd = adsManagerQ.getAd();
+                mAdManagerInterstitialAd = AdsManagerQ.getInstance().getAd();
                 if (mAdManagerInterstitialAd != null) {
                     loadingad();
                     runOnUiThread(new Runnable() {

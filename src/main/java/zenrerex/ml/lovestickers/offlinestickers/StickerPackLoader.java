@@ -25,9 +25,10 @@ import java.util.Set;
 public class StickerPackLoader {
 
     /**
-     * Returns null when any step after a successful query fails, including the duplicate and empty
-     * checks below. It throws IllegalStateException only when the query gives no cursor, because
-     * reading a null cursor fails first. Errors close the cursor and are rethrown unchanged.
+     * When any step after a successful query fails, including the duplicate and empty checks
+     * below, its exception is rethrown unchanged. It throws IllegalStateException when the query
+     * gives no cursor, because reading a null cursor fails first. Errors close the cursor and are
+     * rethrown unchanged.
      */
     public static ArrayList<OfflineStickerPack> fetchStickerPacks(Context context) throws IllegalStateException {
         Cursor cursor = null;
@@ -67,7 +68,7 @@ public class StickerPackLoader {
             if (cursor == null) {
                 throw new IllegalStateException("could not fetch from content provider, zenrerex.ml.lovestickers.offlinestickers.StickerContentProvider");
             }
-            return null;
+            throw e;
         } catch (Error e) {
             if (cursor != null) {
                 cursor.close();

@@ -128,16 +128,19 @@ public class PackDetailsTest {
         addIntent(details, "2");
     }
 
-    @Test
-    public void packAlreadyInWhatsAppShowsAsAdded() throws Exception {
+    private AddedEverywhere installWhatsApp() {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         whatsapp.applicationInfo = new ApplicationInfo();
         whatsapp.applicationInfo.packageName = "com.whatsapp";
         whatsapp.applicationInfo.enabled = true;
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
-        Robolectric.setupContentProvider(AddedEverywhere.class, "com.whatsapp.provider.sticker_whitelist_check");
+        return Robolectric.setupContentProvider(AddedEverywhere.class, "com.whatsapp.provider.sticker_whitelist_check");
+    }
 
+    @Test
+    public void packAlreadyInWhatsAppShowsAsAdded() throws Exception {
+        installWhatsApp();
         ArrayList<OfflineStickerPack> packs = StickerPackLoader.fetchStickerPacks(app);
         Activity details = open(StickerPackDetailsActivity.class, packs, 0);
         waitFor(() -> details.findViewById(R.id.already_added_text).getVisibility() == View.VISIBLE);
@@ -150,12 +153,25 @@ public class PackDetailsTest {
         ArrayList<OfflineStickerPack> day = new ArrayList<>();
         day.add(all.get(68));
         day.add(all.get(38));
+        installWhatsApp().only = day.get(1).identifier;
         Activity details = open(RewardedStickerPackDetailsActivity.class, day, 0);
         TextView name = details.findViewById(R.id.pack_name);
+        View added = details.findViewById(R.id.already_added_text);
         details.findViewById(R.id.right).performClick();
-        waitFor(() -> name.getText().toString().equals(day.get(1).name));
+        waitFor(() -> name.getText().toString().equals(day.get(1).name) && added.getVisibility() == View.VISIBLE);
         details.findViewById(R.id.left).performClick();
-        waitFor(() -> name.getText().toString().equals(day.get(0).name));
+        waitFor(() -> name.getText().toString().equals(day.get(0).name) && added.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void backFromADashBoardPackGoesHomeWithItsList() throws Exception {
+        ArrayList<OfflineStickerPack> packs = StickerPackLoader.fetchStickerPacks(app);
+        Activity details = Robolectric.buildActivity(RewardedStickerPackDetailsActivity.class, new Intent(app, RewardedStickerPackDetailsActivity.class)
+                .putExtra("sticker_pack_list", packs).putExtra("comingFrom", "DashBoard")).setup().get();
+        details.onBackPressed();
+        Intent home = shadowOf(details).getNextStartedActivity();
+        assertEquals(HomeActivityOffline.class.getName(), home.getComponent().getClassName());
+        assertEquals(packs.size(), home.getParcelableArrayListExtra("sticker_pack_list").size());
     }
 
     @Test
@@ -207,12 +223,13 @@ public class PackDetailsTest {
         addIntent(premium, "2"); // no rewarded-ad sheet first
     }
 
-    /** WhatsApp's whitelist provider, answering that every pack is added. */
+    /** WhatsApp's whitelist provider, answering that every pack is added, or only the one {@code only} names. */
     public static class AddedEverywhere extends ContentProvider {
+        String only;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-            cursor.addRow(new Object[]{1});
+            cursor.addRow(new Object[]{only == null || only.equals(uri.getQueryParameter("identifier")) ? 1 : 0});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }

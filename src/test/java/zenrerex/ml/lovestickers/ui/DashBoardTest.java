@@ -3,6 +3,7 @@ package zenrerex.ml.lovestickers.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,5 +73,17 @@ public class DashBoardTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == packs.size() && list.getChildCount() > 0);
         category.findViewById(R.id.c2Funny).performClick();
         assertEquals(CaegoryOnlineScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryScreenLeftBeforeItsListIsReadyFinishesItOnReturn() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the list task has not run when the user leaves
+        ActivityController<CategoryActivityOffline> category = Robolectric.buildActivity(CategoryActivityOffline.class,
+                new Intent(app, CategoryActivityOffline.class).putParcelableArrayListExtra("sticker_pack_list", StickerPackLoader.fetchStickerPacks(app))).setup();
+        category.pause().stop();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        category.restart().resume();
+        View progress = category.get().findViewById(R.id.progressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 }

@@ -36,6 +36,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS LOCKINFO;");
 		db.execSQL("DROP TABLE IF EXISTS LOCKINFOMODE2;");
 		db.execSQL("DROP TABLE IF EXISTS LOCKINFOMODE3;");
+		db.execSQL("DROP TABLE IF EXISTS LOCKINFOLOVE;");
 		onCreate(db);
 	}
 

@@ -88,7 +88,7 @@ public class LockInfoDB {
     public Cursor getLockInfoByID(int _id) throws SQLException {
 
         Cursor mCursor =
-                mDb.rawQuery("SELECT _id, level, locked FROM LOCKINFO WHERE _id = "+_id, null);
+                mDb.rawQuery("SELECT _id, position, locked FROM " + DATABASE_TABLE + " WHERE _id = ?", new String[]{String.valueOf(_id)});
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -99,7 +99,7 @@ public class LockInfoDB {
     public Cursor getLockInfoByLevel(int position) throws SQLException {
 
         Cursor mCursor =
-                mDb.rawQuery("SELECT _id, level, locked FROM LOCKINFO WHERE level = "+position, null);
+                mDb.rawQuery("SELECT _id, position, locked FROM " + DATABASE_TABLE + " WHERE position = ?", new String[]{String.valueOf(position)});
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
