@@ -149,8 +149,8 @@ public class PlayerNameActivity extends AppCompatActivity {
     }
 
     /**
-     * Player 1 is checked first, and checking stops at the first failure, so only one field is
-     * flagged at a time. Names made only of whitespace fail.
+     * Player 1 is checked first, and checking stops at the first failure. A field that passes
+     * loses an earlier error. Names made only of whitespace fail.
      */
     private boolean validateName() {
         if (support_input_p1.getText().toString().trim().isEmpty() || support_input_p1.getText().length() < 1) {
@@ -159,12 +159,14 @@ public class PlayerNameActivity extends AppCompatActivity {
             requestFocus(support_input_p1);
             return false;
         }
+        support_input_layout_p1.setError(null);
         if (support_input_p2.getText().toString().trim().isEmpty() || support_input_p2.getText().length() < 1) {
 
             support_input_layout_p2.setError(getString(R.string.error_short_value));
             requestFocus(support_input_p2);
             return false;
         }
+        support_input_layout_p2.setError(null);
         return true;
     }
 

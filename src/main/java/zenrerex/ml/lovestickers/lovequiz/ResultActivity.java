@@ -259,15 +259,17 @@ public class ResultActivity extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * Any failure in capture, save or share is swallowed, so tapping share never crashes the
-     * screen. A null bitmap skips sharing.
+     * Any failure in capture or share is swallowed, so tapping share never crashes the screen. A
+     * null bitmap, or an image that could not be saved, skips sharing.
      */
     public void share(CardView congratulation_card) {
         try {
             Bitmap icon = convertLayoutToImage(congratulation_card);
             if (icon != null) {
                 Uri bmpUri = saveImage(icon);
-                shareImageUri(bmpUri);
+                if (bmpUri != null) {
+                    shareImageUri(bmpUri);
+                }
             }
 
         } catch (Exception e) {
@@ -275,9 +277,9 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Always overwrites images/shared_image.png in the cache directory. Returns null if writing
-     * fails. The authority must match a FileProvider whose paths cover this directory, otherwise
-     * getUriForFile throws.
+     * Always overwrites images/shared_image.png in the cache directory. Tells the user and returns
+     * null if writing fails. The authority must match a FileProvider whose paths cover this
+     * directory, otherwise getUriForFile throws.
      */
     private Uri saveImage(Bitmap icon) {
         Uri uri = null;
@@ -293,6 +295,7 @@ public class ResultActivity extends AppCompatActivity {
             uri = FileProvider.getUriForFile(this, "zenrerex.ml.lovestickers.fileprovider", file);
 
         } catch (IOException e) {
+            Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
         return uri;
     }
@@ -347,6 +350,7 @@ public class ResultActivity extends AppCompatActivity {
             Intent mainIntent = new Intent(ResultActivity.this, PlayerNameActivity.class);
             startActivity(mainIntent);
             finish();
+            return;
         }
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(ResultActivity.this, getResources().getString(R.string.pressbackagain), Toast.LENGTH_SHORT).show();

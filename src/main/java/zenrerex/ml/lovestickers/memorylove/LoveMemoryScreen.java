@@ -60,6 +60,7 @@ import com.yangp.ypwaveview.YPWaveView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.Calendar;
@@ -204,13 +205,14 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 ShareImg.setImageBitmap(bm);
                 LinearLayout ShareButton = dialog.findViewById(R.id.share);
                 // This listener restores the hidden controls however the dialog closes, including
-                // back and outside touches, not just the close button.
+                // back and outside touches, not just the close button. The ad row comes back only
+                // when its banner frame shows, which onCreate hides with it when there is no ad.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         ShareIt.setVisibility(View.VISIBLE);
                         GoBAck.setVisibility(View.VISIBLE);
-                        AdsRelativelayout.setVisibility(View.VISIBLE);
+                        AdsRelativelayout.setVisibility(bannerFrame.getVisibility());
                     }
                 });
                 cloosebutton.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +221,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                         dialog.dismiss();
                         ShareIt.setVisibility(View.VISIBLE);
                         GoBAck.setVisibility(View.VISIBLE);
-                        AdsRelativelayout.setVisibility(View.VISIBLE);
+                        AdsRelativelayout.setVisibility(bannerFrame.getVisibility());
                     }
                 });
                 ShareButton.setOnClickListener(new View.OnClickListener() {
@@ -535,14 +537,15 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 int ElapsedDays = Integer.parseInt(myString);
                 Log.i("wwwww", "ElapsedDays=" + ElapsedDays + "  GlobalDate=" + GlobalDate + "  CurrentDate=" + currentDateString);
                 // Progress bands are 0–9 days → 40, 10–14 → 70, and 15 or more → 90. The bands do
-                // not overlap, so exactly one applies.
-                if (ElapsedDays >= 0 && ElapsedDays < 10) {
+                // not overlap, so exactly one applies, and only to the start date (the -1 pair): a
+                // birthday leaves the progress as it is.
+                if (StarSign_count == -1 && ElapsedDays >= 0 && ElapsedDays < 10) {
                     waveView.setProgress(40);
                 }
-                if (ElapsedDays >= 10 && ElapsedDays < 15) {
+                if (StarSign_count == -1 && ElapsedDays >= 10 && ElapsedDays < 15) {
                     waveView.setProgress(70);
                 }
-                if (ElapsedDays >= 15) {
+                if (StarSign_count == -1 && ElapsedDays >= 15) {
                     waveView.setProgress(90);
                 }
                 dialog.dismiss();
@@ -1028,9 +1031,10 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 Uri imageUri = data.getData();
                 InputStream imageStream = LoveMemoryScreen.this.getContentResolver().openInputStream(imageUri);
                 Bitmap selectedImages = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 selectedImage = imageUri;
                 CropImage.activity(selectedImage).setGuidelines(CropImageView.Guidelines.ON).start(this);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1207,7 +1211,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
         }
         ShareIt.setVisibility(View.VISIBLE);
         GoBAck.setVisibility(View.VISIBLE);
-        AdsRelativelayout.setVisibility(View.VISIBLE);
+        AdsRelativelayout.setVisibility(bannerFrame.getVisibility());
 
 
     }
@@ -1257,9 +1261,11 @@ public class LoveMemoryScreen extends AppCompatActivity {
     }
 
     /**
-     * The ad containers are hidden while this spotlight runs and shown again when it ends.
+     * The ad containers are hidden while this spotlight runs and set back as they were when it
+     * ends.
      */
     private void ThirdSpotLight(View view) {
+        int adsVisibility = bannerFrame.getVisibility();
         AdsRelativelayout.setVisibility(View.GONE);
         bannerFrame.setVisibility(View.GONE);
         CustomTarget startTarget = new CustomTarget.Builder(this)
@@ -1284,8 +1290,8 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 .setOnSpotlightEndedListener(new OnSpotlightEndedListener() {
                     @Override
                     public void onEnded() {
-                        AdsRelativelayout.setVisibility(View.VISIBLE);
-                        bannerFrame.setVisibility(View.VISIBLE);
+                        AdsRelativelayout.setVisibility(adsVisibility);
+                        bannerFrame.setVisibility(adsVisibility);
                     }
                 })
                 .start();

@@ -221,6 +221,7 @@ public class LoveMeterResults extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
 
     }
 
@@ -395,10 +396,13 @@ public class LoveMeterResults extends AppCompatActivity {
 
             editPercentage.setVisibility(View.GONE);
             Bitmap bitmap = convertLayoutToImage();
-            // A null bitmap means the capture ran out of memory, so nothing is shared.
+            // A null bitmap means the capture ran out of memory, so nothing is shared; nor is
+            // anything shared when the image could not be saved.
             if (bitmap != null) {
                 photoURI = saveImage(bitmap);
-                shareImageUri(photoURI);
+                if (photoURI != null) {
+                    shareImageUri(photoURI);
+                }
 
             }
         } catch (Exception e) {
@@ -412,7 +416,7 @@ public class LoveMeterResults extends AppCompatActivity {
         // must match the declared FileProvider; otherwise it throws IllegalArgumentException,
         // which share() catches.
         File cachePath = new File(getCacheDir(), "images");
-        FileOutputStream stream;
+        FileOutputStream stream = null;
 
         try {
             cachePath.mkdirs();
@@ -424,6 +428,12 @@ public class LoveMeterResults extends AppCompatActivity {
             stream.close();
             photoURI = FileProvider.getUriForFile(this, "zenrerex.ml.lovestickers.fileprovider", file);
         } catch (final IOException e) {
+            // A failed write is reported and its stream closed; no Uri is returned.
+            Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            try {
+                if (stream != null) stream.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return photoURI;

@@ -261,6 +261,8 @@ public class LoveMemoryScreenTest {
         start.add(Calendar.DAY_OF_MONTH, -12);
         pickDate(tap(days, R.id.changedate), start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         assertEquals("12", days.getText().toString());
+        // A birthday sets a star sign and leaves the wave at the start date's level.
+        pickDate(tap(screen.findViewById(R.id.star1), R.id.Birthday), 1990, Calendar.MARCH, 25);
 
         tap(days, R.id.changeshape).findViewById(R.id.i4).performClick();
         idle();

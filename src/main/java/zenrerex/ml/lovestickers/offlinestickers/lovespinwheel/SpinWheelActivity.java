@@ -113,7 +113,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
     String ItemText8 = "Partner";
 
     /**
-     * Zero until WheelSetterFunction runs, so a wheel built without a type keeps these values.
+     * Zero until WheelSetterFunction runs, so a wheel of an unknown type keeps these values.
      */
     int ItemColor1 = 0;
     int ItemColor2 = 0;
@@ -183,6 +183,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
             }
         } else {
             WheelType = "c1";
+            WheelSetterFunction("c1");
         }
 
         stickerPackList = TempConstantClass.getMainStickerList();
@@ -229,6 +230,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
                 });
             }
         });
+        executor.shutdown();
 
 
     }

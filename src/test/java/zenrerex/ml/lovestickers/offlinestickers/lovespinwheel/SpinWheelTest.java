@@ -3,6 +3,7 @@ package zenrerex.ml.lovestickers.offlinestickers.lovespinwheel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -106,5 +107,15 @@ public class SpinWheelTest {
         Intent share = shadowOf(spin).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotEquals(null, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aWheelOpenedWithoutExtrasIsWhoLovesMoreAndSpins() {
+        SpinWheelActivity spin = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
+        spin.findViewById(R.id.play).performClick();
+        idle(8000);
+        assertEquals("Who Loves More?", ((TextView) spin.findViewById(R.id.titleText)).getText().toString());
+        String result = ((TextView) spin.findViewById(R.id.wheelcoinstext)).getText().toString();
+        assertTrue(result, result.equals("Me") || result.equals("Partner"));
     }
 }
