@@ -61,6 +61,8 @@ public class StickerMakerScreen extends AppCompatActivity {
     StickerPackModelSaved packToEdit;
     /** The pack's id in the saved-packs table once it is saved, else null. */
     String savedIds;
+    /** Its PackId in that table once it is saved, else null. */
+    String savedPackId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,7 @@ public class StickerMakerScreen extends AppCompatActivity {
         if ("yes".equals(getIntent().getStringExtra("IsEdit")) && TempConstantClass.getPackToEdit() != null) {
             packToEdit = TempConstantClass.getPackToEdit();
             savedIds = packToEdit.getIds();
+            savedPackId = packToEdit.getPackId();
             packName.setText(packToEdit.getName());
             for (Object uri : packToEdit.getStickersBitmapArray()) {
                 stickers.add((Uri) uri);
@@ -185,7 +188,8 @@ public class StickerMakerScreen extends AppCompatActivity {
         String tray = writeTray(new File(getFilesDir(), "made_stickers"), "tray_" + System.currentTimeMillis() + ".png");
         String joined = TextUtils.join(",", stickers);
         if (savedIds == null) {
-            sqlDb.WriteData(String.valueOf(System.currentTimeMillis()), name, PUBLISHER, tray, "", String.valueOf(stickers.size()), joined, db);
+            savedPackId = String.valueOf(System.currentTimeMillis());
+            sqlDb.WriteData(savedPackId, name, PUBLISHER, tray, "", String.valueOf(stickers.size()), joined, db);
             try (Cursor row = db.rawQuery("SELECT Ids FROM varila WHERE name=?", new String[]{name})) {
                 if (row.moveToFirst()) {
                     savedIds = row.getString(0);
@@ -194,8 +198,8 @@ public class StickerMakerScreen extends AppCompatActivity {
             db.close();
         } else {
             db.close();
-            // UpdateData finds the row by its Ids, given as its first argument.
-            sqlDb.UpdateData(savedIds, name, PUBLISHER, tray, "", String.valueOf(stickers.size()), joined, null);
+            // UpdateData finds the row by its PackId, given as its first argument.
+            sqlDb.UpdateData(savedPackId, name, PUBLISHER, tray, "", String.valueOf(stickers.size()), joined, null);
         }
         return true;
     }

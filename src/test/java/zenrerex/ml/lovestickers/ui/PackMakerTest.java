@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +35,8 @@ import zenrerex.ml.lovestickers.BitmapTransfer;
 import zenrerex.ml.lovestickers.R;
 import zenrerex.ml.lovestickers.emojimaker.ResizableStickerView;
 import zenrerex.ml.lovestickers.emojimaker.emojimaker.EmojiActivity;
+import zenrerex.ml.lovestickers.emojimaker.fragment.BG;
+import zenrerex.ml.lovestickers.emojimaker.fragment.EmojiFace;
 import zenrerex.ml.lovestickers.emojimaker.quotes.Quotes;
 import zenrerex.ml.lovestickers.emojimaker.textmodule.PolishTextView;
 
@@ -116,6 +119,23 @@ public class PackMakerTest {
         assertTrue(emoji.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(emoji).getResultCode());
         assertNull(BitmapTransfer.bitmap2);
+    }
+
+    /** The face and background grids show the tapped face and colour. */
+    @Test
+    public void faceAndBackgroundGridsShowTheTappedCell() {
+        EmojiActivity emoji = Robolectric.buildActivity(EmojiActivity.class).setup().get();
+        EmojiFace faces = new EmojiFace();
+        BG colours = new BG();
+        emoji.getSupportFragmentManager().beginTransaction().add(R.id.lay_container, faces).add(R.id.lay_container, colours).commitNow();
+        RecyclerView grid = faces.getView().findViewById(R.id.recycler_view);
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNotNull(((ImageView) faces.getView().findViewById(R.id.face)).getDrawable());
+        grid = colours.getView().findViewById(R.id.recycler_view_bg);
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.IMGcolor).performClick();
+        assertEquals(emoji.getColor(R.color.blue), ((ColorDrawable) colours.getView().findViewById(R.id.bg_emoji).getBackground()).getColor());
     }
 
     /** Opens the parts sheet on a tab and picks one part. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import zenrerex.ml.lovestickers.BitmapTransfer;
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.emojimaker.DB.SQL_DB;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,17 @@ public class SavedPacksTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.noofstickers)).getText().toString();
     }
 
+    /** The saved packs' PackIds in row order. */
+    static String packIds(Activity a) {
+        StringBuilder ids = new StringBuilder();
+        try (Cursor c = new SQL_DB(a).ReadData("SELECT PackId FROM varila ORDER BY Ids")) {
+            while (c.moveToNext()) {
+                ids.append(c.getString(0)).append(' ');
+            }
+        }
+        return ids.toString();
+    }
+
     /** A saved pack is opened, given a fourth sticker and saved; then another pack is deleted. */
     @Test
     public void editSavedPackToFourThenDeleteOne() {
@@ -73,6 +86,7 @@ public class SavedPacksTest {
         SavedStickerPacksActivity saved = screen.get();
         RecyclerView list = list(saved);
         assertEquals(2, list.getChildCount());
+        String packIds = packIds(saved);
         list.getChildAt(0).findViewById(R.id.edit).performClick();
         Intent toEdit = shadowOf(saved).getNextStartedActivity();
         assertEquals("yes", toEdit.getStringExtra("IsEdit"));
@@ -86,6 +100,7 @@ public class SavedPacksTest {
         list = list(saved);
         assertEquals("4 Stickers", count(list, 0));
         assertEquals("3 Stickers", count(list, 1));
+        assertEquals(packIds, packIds(saved)); // the edit keeps the pack's PackId
 
         list.getChildAt(1).findViewById(R.id.delete).performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();

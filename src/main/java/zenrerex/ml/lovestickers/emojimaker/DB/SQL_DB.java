@@ -83,8 +83,8 @@ public class SQL_DB extends SQLiteOpenHelper {
 
         cv.put(DB_Values.stickercount , totalStickers);
         cv.put(DB_Values.stickerStringArray , stringSticker);
-        // the row is matched on the Ids column using the packId argument
-        database.update(DB_Values.tbName,cv," "+ DB_Values.id +"=? "  , new String[]{packId});
+        // the row is matched on the PackId column using the packId argument
+        database.update(DB_Values.tbName,cv," "+ DB_Values.packId +"=? "  , new String[]{packId});
         database.close();
     }
 

@@ -78,6 +78,7 @@ public class BG extends Fragment {
 
     private void initView(View view) {
         emojiRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_bg);
+        bg_emoji = (RelativeLayout) view.findViewById(R.id.bg_emoji);
     }
 
     private void initListener() {

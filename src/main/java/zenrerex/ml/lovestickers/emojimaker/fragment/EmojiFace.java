@@ -133,5 +133,6 @@ public class EmojiFace extends Fragment {
 
     private void initView(View view) {
         emojiRecycler = (RecyclerView) view.findViewById(R.id.recycler_view);
+        face = (ImageView) view.findViewById(R.id.face);
     }
 }

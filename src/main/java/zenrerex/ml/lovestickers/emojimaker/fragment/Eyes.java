@@ -71,6 +71,8 @@ public class Eyes extends Fragment {
 
     private void initView(View view) {
         emojiRecycler = view.findViewById(R.id.recycler_view);
+        eye1 = view.findViewById(R.id.eye1);
+        eye2 = view.findViewById(R.id.eye2);
     }
 
     private void initListener() {

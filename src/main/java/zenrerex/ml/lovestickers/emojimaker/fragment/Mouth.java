@@ -75,6 +75,7 @@ public class Mouth extends Fragment {
 
     private void initView(View view) {
         emojiRecycler = view.findViewById(R.id.recycler_view);
+        mouth = view.findViewById(R.id.mouth);
     }
 
     private void initListener() {

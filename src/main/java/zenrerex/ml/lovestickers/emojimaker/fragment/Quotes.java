@@ -87,6 +87,7 @@ public class Quotes extends Fragment {
 
     private void initView(View view) {
         emojiRecycler = view.findViewById(R.id.recycler_view);
+        playground = view.findViewById(R.id.playground);
 
         // The activity is used rather than the application context because this view is added to a
         // layout. It starts GONE, so nothing shows until an item is picked.
@@ -109,7 +110,7 @@ public class Quotes extends Fragment {
                 // LayoutParams sizes are in pixels. New params are set on every tap, so the size
                 // goes back to 250 by 250 each time.
                 RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(250, 250);
-                rl.addRule(RelativeLayout.BELOW);
+                rl.addRule(RelativeLayout.BELOW, R.id.recycler_view);
                 quoter.setLayoutParams(rl);
 
                 // A view can only be attached once

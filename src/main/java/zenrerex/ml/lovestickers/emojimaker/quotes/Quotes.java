@@ -383,8 +383,8 @@ public class Quotes extends AppCompatActivity {
 
                                 // The style is applied on top of the label's current typeface.
                                 twoWT.setTypeface(twoWT.getTypeface(), Typeface.BOLD);
-                                threeWT.setTypeface(threeWT.getTypeface(), Typeface.NORMAL);
-                                multiWT.setTypeface(multiWT.getTypeface(), Typeface.NORMAL);
+                                threeWT.setTypeface(Typeface.create(threeWT.getTypeface(), Typeface.NORMAL));
+                                multiWT.setTypeface(Typeface.create(multiWT.getTypeface(), Typeface.NORMAL));
 
 
                 twoWD.setVisibility(View.VISIBLE);
@@ -407,9 +407,9 @@ public class Quotes extends AppCompatActivity {
                                 MultiWL.setBackgroundColor(getResources().getColor(R.color.bgbarno));
 
 
-                                twoWT.setTypeface(twoWT.getTypeface(), Typeface.NORMAL);
+                                twoWT.setTypeface(Typeface.create(twoWT.getTypeface(), Typeface.NORMAL));
                                 threeWT.setTypeface(threeWT.getTypeface(), Typeface.BOLD);
-                                multiWT.setTypeface(multiWT.getTypeface(), Typeface.NORMAL);
+                                multiWT.setTypeface(Typeface.create(multiWT.getTypeface(), Typeface.NORMAL));
 
 
                 twoWD.setVisibility(View.GONE);
@@ -431,8 +431,8 @@ public class Quotes extends AppCompatActivity {
                                 MultiWL.setBackgroundColor(getResources().getColor(R.color.bgbar));
 
 
-                                twoWT.setTypeface(twoWT.getTypeface(), Typeface.NORMAL);
-                                threeWT.setTypeface(threeWT.getTypeface(), Typeface.NORMAL);
+                                twoWT.setTypeface(Typeface.create(twoWT.getTypeface(), Typeface.NORMAL));
+                                threeWT.setTypeface(Typeface.create(threeWT.getTypeface(), Typeface.NORMAL));
                                 multiWT.setTypeface(multiWT.getTypeface(), Typeface.BOLD);
 
 
