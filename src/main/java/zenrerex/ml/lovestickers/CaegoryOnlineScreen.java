@@ -171,13 +171,23 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
 
         // A cancelled task gets onCancelled instead of onPostExecute, so RV_Setter and the misc
         // row setup are skipped once the screen has stopped. cancel(true) also interrupts the
-        // worker thread if it is still running.
-        if(task1 != null){
+        // worker thread if it is still running. A load cut short clears isConnected, so onRestart
+        // loads again.
+        if(task1 != null && task1.getStatus() != AsyncTask.Status.FINISHED){
             task1.cancel(true);
+            isConnected = false;
         }
-        if(task2 != null){
+        if(task2 != null && task2.getStatus() != AsyncTask.Status.FINISHED){
             task2.cancel(true);
+            isConnected = false;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A load that onStop cut short starts again when a network is connected.
+        receiver.isNetworkAvailable(this);
     }
 
     @SuppressLint("MissingInflatedId")
@@ -455,7 +465,8 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         protected void onCancelled() {
             super.onCancelled();
 
-            task1.cancel(true);
+            // This task, not the field: onRestart may already have put a new task there.
+            cancel(true);
         }
 
         @Override
@@ -629,7 +640,8 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         protected void onCancelled() {
             super.onCancelled();
 
-            task2.cancel(true);
+            // This task, not the field: onRestart may already have put a new task there.
+            cancel(true);
         }
 
         @Override
@@ -1574,8 +1586,8 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         watch_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The offer closes before the ad is shown. Without an AdsManagerQ instance the
-                // oops dialog is shown. With an instance but no loaded ad, nothing else happens.
+                // The offer closes before the ad is shown. Without an AdsManagerQ instance or a
+                // loaded ad the oops dialog is shown.
                 dialog.dismiss();
                 if (AdsManagerQ.getInstance() != null) {
                     if (AdsManagerQ.getInstance().mRewardedAd != null) {
@@ -1658,6 +1670,8 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                             }
                         });
 
+                    } else {
+                        oopsdialogue();
                     }
 
                 } else {
@@ -1774,6 +1788,8 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                             }
                         });
 
+                    } else {
+                        oopsdialogue();
                     }
 
                 } else {
@@ -1966,6 +1982,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         System.gc();
     }
 

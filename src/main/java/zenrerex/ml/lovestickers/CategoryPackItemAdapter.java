@@ -96,7 +96,7 @@ public class CategoryPackItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // the first load and for a tap-triggered retry.
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(context.getApplicationContext());
                     drawable.setColorFilter(context.getApplicationContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.DARKEN);
-                    drawable.setColorSchemeColors(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
+                    drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(5f);
                     drawable.start();
@@ -138,19 +138,12 @@ public class CategoryPackItemAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                                             @Override
                                                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                                                // After a successful retry, the first tap only
-                                                                // installs the selecting listener; the pack is
-                                                                // selected on the next tap.
+                                                                // After a successful retry, the next tap selects
+                                                                // the pack.
                                                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(View v) {
-                                                                        holder.itemView.setOnClickListener(new View.OnClickListener() {
-                                                                            @Override
-                                                                            public void onClick(View v) {
-
-                                                                                onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
-                                                                            }
-                                                                        });
+                                                                        onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
                                                                     }
                                                                 });
                                                                 return false;
@@ -232,7 +225,7 @@ public class CategoryPackItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Log.i("wwww", "onBindViewHolder if");
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(context.getApplicationContext());
                     drawable.setColorFilter(context.getApplicationContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.DARKEN);
-                    drawable.setColorSchemeColors(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
+                    drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(5f);
                     drawable.start();

@@ -244,8 +244,8 @@ public class CategoryPacksShowActivity extends AppCompatActivity implements Cate
         });
         watch_ad.setOnClickListener(view -> {
             dialog.dismiss();
-            // With no rewarded ad loaded yet, the oops dialog is shown instead.
-            if (AdsManagerQ.getInstance().mRewardedAd != null) {
+            // With no ad manager or no rewarded ad loaded yet, the oops dialog is shown instead.
+            if (AdsManagerQ.getInstance() != null && AdsManagerQ.getInstance().mRewardedAd != null) {
 
                 AdsManagerQ.getInstance().mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                     @Override
@@ -379,6 +379,12 @@ public class CategoryPacksShowActivity extends AppCompatActivity implements Cate
 
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
 

@@ -1,6 +1,7 @@
 package zenrerex.ml.lovestickers;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -19,6 +20,7 @@ public class CircleDrawable extends Drawable {
     private int strokeColor;
     private float radius;
     private Paint circlePaint;
+    private int alpha = 255;
 
     public CircleDrawable(int fillColor, int strokeColor, float radius) {
 
@@ -39,13 +41,15 @@ public class CircleDrawable extends Drawable {
         //Set the paint to fill mode
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setColor(fillColor);
+        circlePaint.setAlpha(Color.alpha(fillColor) * alpha / 255);
 
         // Draw the filled circle
         canvas.drawCircle(centerX, centerY, radius, circlePaint);
         //Change the paint to stroke mode
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setColor(strokeColor);
-        // One Paint serves both passes, so its style and colour are set again on every draw.
+        circlePaint.setAlpha(Color.alpha(strokeColor) * alpha / 255);
+        // One Paint serves both passes, so its style, colour and alpha are set again on every draw.
         circlePaint.setStrokeWidth(5.0f);
 
         // Draw the circle stroke
@@ -55,7 +59,7 @@ public class CircleDrawable extends Drawable {
 
     @Override
     public void setAlpha(int i) {
-        circlePaint.setAlpha(i);
+        alpha = i;
     }
 
     @Override

@@ -199,9 +199,8 @@ class DetailArrivalScreen : AppCompatActivity() {
                 fileOutputStream = FileOutputStream(file)
             }
             // PNG is lossless, so the quality value of 100 has no effect.
-            success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream!!)
-            fileOutputStream?.flush()
-            fileOutputStream!!.close()
+            // use closes the stream even when compress or flush throws.
+            success = fileOutputStream!!.use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out).also { out.flush() } }
             if (success) {
                 SingleMediaScanner(activity.getApplicationContext(), "$dirr" + File.separator + filename + ".png")
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.saved_to) + " '" + Environment.DIRECTORY_PICTURES + File.separator + "LoveStickers'", Toast.LENGTH_SHORT).show()
@@ -226,10 +225,10 @@ class DetailArrivalScreen : AppCompatActivity() {
             if (!imagesFolder.exists()) imagesFolder.mkdir()
             val file: File?
             file = File(imagesFolder, "shared_image.png")
-            val stream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             // Installs an empty VM policy, replacing any earlier one, so no VM checks stay active
             // afterwards.
             val m: StrictMode.VmPolicy = StrictMode.VmPolicy.Builder().build()

@@ -139,6 +139,7 @@ public class NativeRateDialog extends Dialog implements View.OnClickListener{
                 }
                 if(exit)
                 {
+                    dismiss();
                     activity.finish();
                 }else dismiss();
 

@@ -119,6 +119,8 @@ class NewArrivall : AppCompatActivity() {
                 backgo!!.setOnClickListener { onBackPressed() }
             }
         }
+        // The one task runs to its end; the idle thread then stops.
+        executor.shutdown()
         // The banner is requested only if the network is available, ads are not removed and a
         // manager instance exists; otherwise the ad container stays empty.
         if (AdsUtils.isNetworkAvailabel(this)) {

@@ -23,8 +23,9 @@ public class RoundedLayout extends LinearLayout {
     }
 
     private void init() {
-        // init runs in the constructor, before layout, so getWidth() and getHeight() are both 0
-        // here and rect is empty.
+        // init runs in the constructor, before layout, so rect is sized in onDraw. A LinearLayout
+        // skips onDraw unless it is told it draws.
+        setWillNotDraw(false);
         rect = new RectF(0, 0, getWidth(), getHeight());
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#7EB5D6"));
@@ -34,6 +35,7 @@ public class RoundedLayout extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int cornerRadius = 20; // 设置圆角半径
+        rect.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
     }
 }

@@ -125,7 +125,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A fresh spinner per bind serves as the placeholder while the preview loads.
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(context.getApplicationContext());
                     drawable.setColorFilter(context.getApplicationContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.DARKEN);
-                    drawable.setColorSchemeColors(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
+                    drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(5f);
                     drawable.start();
@@ -171,18 +171,12 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                                             @Override
                                                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                                                // After a successful retry, the first tap only
-                                                                // installs the opening listener, so the pack opens
-                                                                // on the second tap.
+                                                                // After a successful retry, the next tap opens the
+                                                                // pack.
                                                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(View v) {
-                                                                        holder.itemView.setOnClickListener(new View.OnClickListener() {
-                                                                            @Override
-                                                                            public void onClick(View view) {
-                                                                                onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
-                                                                            }
-                                                                        });
+                                                                        onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
                                                                     }
                                                                 });
                                                                 return false;
@@ -238,7 +232,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Log.i("wwww", "onBindViewHolder if");
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(context.getApplicationContext());
                     drawable.setColorFilter(context.getApplicationContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.DARKEN);
-                    drawable.setColorSchemeColors(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
+                    drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(5f);
                     drawable.start();
@@ -279,12 +273,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(View v) {
-                                                                        holder.itemView.setOnClickListener(new View.OnClickListener() {
-                                                                            @Override
-                                                                            public void onClick(View view) {
-                                                                                onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
-                                                                            }
-                                                                        });
+                                                                        onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
                                                                     }
                                                                 });
                                                                 return false;
@@ -333,7 +322,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Log.i("wwww", "onBindViewHolder if");
                     final CircularProgressDrawable drawable = new CircularProgressDrawable(context.getApplicationContext());
                     drawable.setColorFilter(context.getApplicationContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.DARKEN);
-                    drawable.setColorSchemeColors(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
+                    drawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                     drawable.setCenterRadius(50f);
                     drawable.setStrokeWidth(5f);
                     drawable.start();
@@ -377,12 +366,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(View v) {
-                                                                        holder.itemView.setOnClickListener(new View.OnClickListener() {
-                                                                            @Override
-                                                                            public void onClick(View view) {
-                                                                                onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
-                                                                            }
-                                                                        });
+                                                                        onlinePackClickListner.onPackSelected(stickersOnlineConstantList.get(position));
                                                                     }
                                                                 });
                                                                 return false;

@@ -320,8 +320,7 @@ String comingFrom="";
                 Loading.setVisibility(View.GONE);
                 if (extras != null) {
                     if (isConnected) {
-                        OnlinePackID--;
-                        AllPacksRV.scrollToPosition(OnlinePackID);
+                        AllPacksRV.scrollToPosition(OnlinePackID - 1);
                     }
                 }
 
@@ -477,6 +476,9 @@ String comingFrom="";
 
                             }
                         });
+                    } else {
+                        // No rewarded ad has loaded yet: the oops dialog tells the user so.
+                        oopsdialogue();
                     }
                 } else {
 
@@ -694,6 +696,12 @@ String comingFrom="";
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
 
 
     /**
@@ -880,8 +888,7 @@ String comingFrom="";
                     Loading.setVisibility(View.GONE);
                     if (extras != null) {
                         if (isConnected) {
-                            OnlinePackID--;
-                            AllPacksRV.scrollToPosition(OnlinePackID);
+                            AllPacksRV.scrollToPosition(OnlinePackID - 1);
                         }
                     }
 

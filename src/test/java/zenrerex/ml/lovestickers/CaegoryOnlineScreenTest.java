@@ -123,6 +123,16 @@ public class CaegoryOnlineScreenTest {
         assertNull(tap(misc, R.id.allpacksrv, 1));
         assertEquals(".OnlinePackclickDetailActivity", watchAd());
         assertEquals(".OnlinePackclickDetailActivity", tap(misc, R.id.allpacksrv, 1));
+
+        AdsManagerQ.getInstance().mRewardedAd = null; // Watch ad before a rewarded ad has loaded
+        assertNull(tap(misc, R.id.allpacksrv, 2));
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the oops dialog
+
+        category.findViewById(R.id.refreshhere).performClick();
+        misc.findViewById(R.id.refreshhere).performClick();
+        shadowOf(getMainLooper()).idle(); // each list recreated: the home's and the new lists' receivers remain
+        assertEquals(3, shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).size());
     }
 
     @Test
@@ -140,6 +150,15 @@ public class CaegoryOnlineScreenTest {
         assertEquals(".OnlinePackclickDetailActivity", watchAd());
         assertEquals("Kisses", TempConstantClass.getTempstickersOnlineConstantClass().getPackName());
         assertEquals(".OnlinePackclickDetailActivity", tap(home, R.id.allpacksrvmisc, 0));
+    }
+
+    @Test
+    public void leavingTheOnlineHomeWhileItLoadsLoadsItAgainOnReturn() {
+        ActivityController<CaegoryOnlineScreen> home = Robolectric.buildActivity(CaegoryOnlineScreen.class).setup();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+        home.pause().stop().restart().start().resume();
+        waitFor(() -> home.get().findViewById(R.id.allpacksrvmisc).isShown());
     }
 
     @Test
