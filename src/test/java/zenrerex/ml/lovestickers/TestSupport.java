@@ -28,6 +28,13 @@ public final class TestSupport {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** Empties AdsManagerQ's singleton, as before the Application makes it (init makes it again). */
+    public static void dropAdsManager() throws Exception {
+        Field instance = AdsManagerQ.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** A browser for the privacy policy link, which the app opens only when something can show it. */
     public static void installBrowser(Application app) {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");

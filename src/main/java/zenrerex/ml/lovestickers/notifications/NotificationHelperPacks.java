@@ -47,6 +47,14 @@ public class NotificationHelperPacks {
     private PendingIntent broadcast;
 
     /**
+     * The alarms' PendingIntent: the given DISPLAY_NOTIFICATION intent, sent to AlarmReceiverPacks,
+     * which posts the notification. Alarms with the same request code replace each other.
+     */
+    private PendingIntent alarmBroadcast(Intent notificationIntent, int requestCode) {
+        return PendingIntent.getBroadcast(mContext, requestCode, notificationIntent.setClass(mContext, AlarmReceiverPacks.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    /**
      * Builds a default notification first, then swaps in the message that matches the counter
      * after it is advanced.
      */
@@ -408,7 +416,7 @@ public class NotificationHelperPacks {
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT);
 
 
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1010));
 
         } else {
 
@@ -416,11 +424,9 @@ public class NotificationHelperPacks {
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT);
 
 
-            // add 12 hours to the scheduled time
-            calendar.add(Calendar.HOUR_OF_DAY, 12);
-            // Adding 12 hours to 20:10 gives 08:10 the next day. RTC does not wake the device, so
-            // a sleeping device gets it at its next wake-up.
-            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            // add 1 day to the scheduled time: 20:10 tomorrow, waking the device as above
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1010));
         }
 
     }
@@ -452,7 +458,7 @@ public class NotificationHelperPacks {
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT);
 
 
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1010));
 
         } else {
 
@@ -462,7 +468,7 @@ public class NotificationHelperPacks {
 
             // add 1 day to the scheduled time
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1010));
         }
 
         //Second one at 8:30 PM
@@ -482,11 +488,11 @@ public class NotificationHelperPacks {
         long millis3 = calendar3.getTimeInMillis();
         long millis4 = calendar4.getTimeInMillis();
 
-        // The 20:30 alarm uses the same broadcast PendingIntent as the 16:35 one above.
+        // The 20:30 alarm takes its own request code, so it does not replace the 16:35 one above.
         if (millis3 >= millis4) {
             Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT);
 
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar3.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar3.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1011));
 
         } else {
 
@@ -496,7 +502,7 @@ public class NotificationHelperPacks {
 
             // add 1 day to the scheduled time
             calendar3.add(Calendar.DAY_OF_MONTH, 1);
-            alarmManager.setRepeating(AlarmManager.RTC, calendar3.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar3.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmBroadcast(notificationIntent, 1011));
         }
 
     }
@@ -514,6 +520,6 @@ public class NotificationHelperPacks {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         // No check against the current time: if 16:46 has already passed, AlarmManager fires at
         // once and then every half day.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, broadcast);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, alarmBroadcast(new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT), 1010));
     }
 }

@@ -38,10 +38,10 @@ public class FireBaseNotification extends FirebaseMessagingService {
         // here.
         if (remoteMessage.getNotification() != null) {
 
-            // Concatenating with "" turns a missing title or body into the text "null".
-            title = remoteMessage.getNotification().getTitle() + "";
-            mesage = remoteMessage.getNotification().getBody() + "";
-            sendNotification("" + title, mesage, remoteMessage);
+            // A missing title or body stays null, so the notification leaves that line out.
+            title = remoteMessage.getNotification().getTitle();
+            mesage = remoteMessage.getNotification().getBody();
+            sendNotification(title, mesage, remoteMessage);
         }
     }
 

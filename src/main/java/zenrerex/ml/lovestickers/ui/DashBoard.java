@@ -187,9 +187,9 @@ public class DashBoard extends AppCompatActivity {
                             overridePendingTransition(R.anim.enter,R.anim.exit);
                         } else {
                             if (AdsManagerQ.getInstance() != null) {
-                                // The field is read here, but the check above is on the singleton.
-                                // The field is only set in initVars when the singleton already
-                                // existed at creation time.
+                                // The field is taken from the singleton here too, since initVars
+                                // set it only when the singleton already existed at creation time.
+                                adsManagerQ = AdsManagerQ.getInstance();
                                 mAdManagerInterstitialAd = adsManagerQ.getAd();
                                 if (mAdManagerInterstitialAd != null) {
                                     loadingAd(DashBoard.this);

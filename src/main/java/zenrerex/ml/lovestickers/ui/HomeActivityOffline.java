@@ -609,12 +609,12 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
             });
 
             if (prefManager == null) prefManager = new PrefManager(getApplicationContext());
-            // The reward lists are fields that are only appended to in this class, so each opening
-            // of this dialog adds the same picks again. After two openings, rewardPackList1 holds
-            // four entries, two from each call.
+            // The reward lists are fields that each opening of this dialog fills anew.
             if (stickerPackList == null) {
                 return;
             }
+            rewardPackList1 = new ArrayList<>(); rewardPackList2 = new ArrayList<>(); rewardPackList3 = new ArrayList<>(); rewardPackList4 = new ArrayList<>();
+            rewardPackList5 = new ArrayList<>(); rewardPackList6 = new ArrayList<>(); rewardPackList7 = new ArrayList<>();
             try {
                 // These are fixed positions in the list that initViewed shuffled, so the packs
                 // offered for each day change every time this screen is created. The highest index
@@ -726,12 +726,12 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 checkday7.setVisibility(View.GONE);
 
                 txtd1.setTypeface(txtd1.getTypeface(), Typeface.BOLD);
-                txtd2.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
-                txtd3.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
-                txtd4.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
-                txtd5.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
-                txtd6.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
-                txtd7.setTypeface(txtd1.getTypeface(), Typeface.NORMAL);
+                txtd2.setTypeface(txtd2.getTypeface(), Typeface.NORMAL);
+                txtd3.setTypeface(txtd3.getTypeface(), Typeface.NORMAL);
+                txtd4.setTypeface(txtd4.getTypeface(), Typeface.NORMAL);
+                txtd5.setTypeface(txtd5.getTypeface(), Typeface.NORMAL);
+                txtd6.setTypeface(txtd6.getTypeface(), Typeface.NORMAL);
+                txtd7.setTypeface(txtd7.getTypeface(), Typeface.NORMAL);
 
                 layout1.setAlpha(1f);
                 layout2.setAlpha(0.3f);
@@ -1200,7 +1200,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
         scaleDownX = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_down2);
         scaleDownX.setTarget(btn);
         scaleDownY = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_up2);
-        scaleDownX.setTarget(btn);
+        scaleDownY.setTarget(btn);
         scaleDown = new AnimatorSet();
         scaleDown.playSequentially(scaleDownX, scaleDownY);
         scaleDown.start();
@@ -1380,7 +1380,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
         }
 
         if (customHAndler != null) {
-            customHAndler.removeCallbacks(null);
+            customHAndler.removeCallbacksAndMessages(null);
         }
         dismissProgressDialog();
         System.gc();
@@ -1437,8 +1437,9 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             } else {
                 // This is the same interstitial flow as the create-pack button in initListeners,
-                // except that a shown ad is also reported through AdEvent.
-                mAdManagerInterstitialAd = adsManagerQ.getAd();
+                // except that a shown ad is also reported through AdEvent. Without an ad manager
+                // (onCreate found none) the pack maker opens at once.
+                mAdManagerInterstitialAd = adsManagerQ != null ? adsManagerQ.getAd() : null;
                 if (mAdManagerInterstitialAd != null) {
                     loadingAd();
                     customHAndler.postDelayed(new Runnable() {

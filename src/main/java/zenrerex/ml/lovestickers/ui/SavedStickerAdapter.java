@@ -64,6 +64,7 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
     public void onBindViewHolder(final StickerPackListItemViewHolder holder, final int position) {
         holder.titleView.setText(stickerPacks.get(position).getName());
 
+        bitmapicon = null;
         if (stickerPacks.get(position).getStickersBitmapArray().size()>0){
             bitmapicon = (Uri) stickerPacks.get(position).getStickersBitmapArray().get(0);
         }

@@ -107,7 +107,7 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
     }
 
     public void DataLoaderFunc(){
-        sql_db = new SQL_DB(SavedStickerPacksActivity.this);
+        if (sql_db == null) sql_db = new SQL_DB(SavedStickerPacksActivity.this);
         sqLiteDatabase = sql_db.getWritableDatabase();
         stickerPackModelSavedList = new ArrayList<>();
         packRecyclerView = findViewById(R.id.sticker_pack_list);
@@ -117,8 +117,8 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
         packRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Cursor cursor=null;
         try {
-            // Every call reopens SQL_DB and rebuilds the list and adapter, which is how a delete
-            // gets reflected on screen.
+            // Every call rereads the table through the one SQL_DB and rebuilds the list and
+            // adapter, which is how a delete gets reflected on screen.
             cursor=sql_db.ReadData("SELECT Ids,PackId,name,Publisher,TrayImageFile,TrayImageUrl,Stickercount,Stickerstringarray FROM varila");
             // An empty table leaves the list empty, and the "no data" view is shown below.
             if(cursor.moveToFirst())

@@ -69,9 +69,8 @@ public class SlideActivity extends AppCompatActivity {
         view_pager_slide.setOnItemClickListener(new ClickableViewPager.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Tapping slides 0 to 3 advances; tapping slide 4 or 5 leaves for RemoveAds, so a
-                // tap on slide 4 skips the last slide.
-                if (position < 4) {
+                // Tapping slides 0 to 4 advances; tapping the last slide (5) leaves for RemoveAds.
+                if (position + 1 < slideList.size()) {
                     view_pager_slide.setCurrentItem(position + 1);
                 } else {
                     Intent mIntent = new Intent(getApplicationContext(), RemoveAds.class);

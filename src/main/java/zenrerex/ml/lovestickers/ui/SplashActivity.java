@@ -461,8 +461,8 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
 
     /**
      * Reached only with a non-empty PackID, so the PackID == null branch does not run from
-     * onCreate. PackID must be a decimal index into the list. A non-numeric value is swallowed by
-     * the catch, and the splash stays open.
+     * onCreate. PackID must be a decimal index into the list. A non-numeric value or one outside
+     * the list opens the normal launch's screen instead.
      */
     private void showStickerPackIndividualFirebase(ArrayList<OfflineStickerPack> stickerPackList) {
         getvaluefornotification = prf.getInt("launched");
@@ -494,8 +494,8 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                 overridePendingTransition(0, 0);
             }
 
-        } catch (NumberFormatException ne) {
-
+        } catch (NumberFormatException | IndexOutOfBoundsException ne) {
+            showStickerPack(stickerPackList);
         }
 
 
@@ -503,8 +503,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
     }
 
     /**
-     * OnlinePackID must parse as an int. Otherwise the exception is swallowed, nothing is started,
-     * and the splash stays open.
+     * OnlinePackID must parse as an int. Otherwise the normal launch's screen opens instead.
      */
     private void showStickerPackIndividualContabo(ArrayList<OfflineStickerPack> stickerPackList) {
         getvaluefornotification = prf.getInt("launched");
@@ -521,7 +520,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
 
 
         } catch (NumberFormatException ne) {
-
+            showStickerPack(stickerPackList);
         }
 
 
@@ -529,7 +528,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
 
     /**
      * Forwards the online pack id, name and category under the keys the online screen reads. As
-     * with the other paths, a non-numeric ID leaves the splash open.
+     * with the other paths, a non-numeric ID opens the normal launch's screen instead.
      */
     private void showStickerPackIndividualContaboCategory(ArrayList<OfflineStickerPack> stickerPackList) {
         getvaluefornotification = prf.getInt("launched");
@@ -547,7 +546,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
 
 
         } catch (NumberFormatException ne) {
-
+            showStickerPack(stickerPackList);
         }
 
 
@@ -748,35 +747,56 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         }
 
         if (customHAndler != null) {
-            customHAndler.removeCallbacks(null);
+            customHAndler.removeCallbacksAndMessages(null);
         }
         System.gc();
     }
 
     @Override
     protected void onPause() {
-        // Leaving the splash before loading finishes cancels the tasks. Nothing restarts them on
-        // return, because they are started only from onCreate.
+        // Leaving the splash before loading finishes cancels the tasks that are still running;
+        // onResume starts them again on return.
         super.onPause();
-        if (loadListAsyncTask != null && !loadListAsyncTask.isCancelled()) {
+        if (loadListAsyncTask != null && loadListAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadListAsyncTask.cancel(true);
         }
-        if (loadListAsyncTasknotification != null && !loadListAsyncTasknotification.isCancelled()) {
+        if (loadListAsyncTasknotification != null && loadListAsyncTasknotification.getStatus() == AsyncTask.Status.RUNNING) {
             loadListAsyncTasknotification.cancel(true);
         }
-        if (loadListAsyncTasknotificationfirebase != null && !loadListAsyncTasknotificationfirebase.isCancelled()) {
+        if (loadListAsyncTasknotificationfirebase != null && loadListAsyncTasknotificationfirebase.getStatus() == AsyncTask.Status.RUNNING) {
             loadListAsyncTasknotificationfirebase.cancel(true);
         }
-        if (loadListAsyncTasknotificationcontabo != null && !loadListAsyncTasknotificationcontabo.isCancelled()) {
+        if (loadListAsyncTasknotificationcontabo != null && loadListAsyncTasknotificationcontabo.getStatus() == AsyncTask.Status.RUNNING) {
             loadListAsyncTasknotificationcontabo.cancel(true);
         }
-        if (loadListAsyncTaskNotificationContaboCAtegory != null && !loadListAsyncTaskNotificationContaboCAtegory.isCancelled()) {
+        if (loadListAsyncTaskNotificationContaboCAtegory != null && loadListAsyncTaskNotificationContaboCAtegory.getStatus() == AsyncTask.Status.RUNNING) {
             loadListAsyncTaskNotificationContaboCAtegory.cancel(true);
         }
         if (customHAndler != null) {
             customHAndler.removeCallbacks(null);
         }
         System.gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A load that onPause cancelled starts again, with the same route.
+        if (loadListAsyncTask != null && loadListAsyncTask.isCancelled()) {
+            offlineloading();
+        }
+        if (loadListAsyncTasknotification != null && loadListAsyncTasknotification.isCancelled()) {
+            offlineloadingnotification();
+        }
+        if (loadListAsyncTasknotificationfirebase != null && loadListAsyncTasknotificationfirebase.isCancelled()) {
+            offlineloadingnotificationFirease();
+        }
+        if (loadListAsyncTasknotificationcontabo != null && loadListAsyncTasknotificationcontabo.isCancelled()) {
+            offlineloadingnotificationContabo();
+        }
+        if (loadListAsyncTaskNotificationContaboCAtegory != null && loadListAsyncTaskNotificationContaboCAtegory.isCancelled()) {
+            offlineloadingnotificationContaboCategory();
+        }
     }
 
     /**

@@ -16,8 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.TreeSet;
 
 import zenrerex.ml.lovestickers.pushnotification.FireBaseNotification;
 import zenrerex.ml.lovestickers.ui.SplashActivity;
@@ -51,6 +57,29 @@ public class NotificationsTest {
         Intent tap = tapOf(posted.get(0));
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("Yes", tap.getStringExtra("IsNotification"));
+    }
+
+    @Test
+    public void helperAlarmsBroadcastToTheReceiverEachAtItsHourAndWakeTheDevice() {
+        long sinceMidnight = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis() % AlarmManager.INTERVAL_DAY;
+        TimeZone zone = TimeZone.getDefault(), late = new SimpleTimeZone((int) ((22 * AlarmManager.INTERVAL_HOUR
+                - sinceMidnight + AlarmManager.INTERVAL_DAY) % AlarmManager.INTERVAL_DAY), "late"); // 22:00 there: every hour passed
+        TimeZone.setDefault(late);
+        try {
+            new NotificationHelperPacks(app).scheduleNotificationTWOTimes(); // no createNotification first
+            new NotificationHelperPacks(app).scheduleNotification();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        SimpleDateFormat hour = new SimpleDateFormat("HH:mm");
+        hour.setTimeZone(late);
+        TreeSet<String> set = new TreeSet<>();
+        for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+            assertEquals(AlarmReceiverPacks.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            set.add(hour.format(alarm.triggerAtTime));
+        }
+        assertEquals("[20:10, 20:30]", set.toString());
     }
 
     @Test

@@ -20,8 +20,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import zenrerex.ml.lovestickers.AdsManagerQ;
 import zenrerex.ml.lovestickers.CaegoryOnlineScreen;
+import zenrerex.ml.lovestickers.Constant;
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.TestSupport;
 import zenrerex.ml.lovestickers.offlinestickers.CategoryActivityOffline;
 import zenrerex.ml.lovestickers.offlinestickers.OfflineStickerPack;
 import zenrerex.ml.lovestickers.offlinestickers.StickerPackDetailsActivity;
@@ -59,6 +62,18 @@ public class DashBoardTest {
         for (OfflineStickerPack pack : shown) {
             assertTrue(pack.identifier, animated.contains(pack.identifier));
         }
+    }
+
+    @Test
+    public void emojiMakerCardOpensThePackMakerWhenTheAdManagerCameAfterTheScreen() throws Exception {
+        Constant.removeAds = false;
+        TestSupport.dropAdsManager();
+        Activity dashBoard = Robolectric.buildActivity(DashBoard.class).setup().get();
+        AdsManagerQ.init(app);
+        dashBoard.findViewById(R.id.emojiMaker).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CreatePackScreenOne.class.getName(), opened[0].getComponent().getClassName());
     }
 
     @Test

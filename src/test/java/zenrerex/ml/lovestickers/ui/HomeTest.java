@@ -120,10 +120,13 @@ public class HomeTest {
         new PrefManager(app).setString("daysgone", "2");
         NavigationView drawer = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.dailyreward));
+        ShadowDialog.getLatestDialog().dismiss(); // opened again: each day shows its picks once
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.dailyreward));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView day1 = dialog.findViewById(R.id.rday1);
         RecyclerView day2 = dialog.findViewById(R.id.rday2);
         waitFor(() -> day1.getChildCount() > 0 && day2.getChildCount() > 0);
+        assertEquals(2, day1.getAdapter().getItemCount());
 
         day1.getChildAt(0).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -154,6 +157,16 @@ public class HomeTest {
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yesReset) != null);
+    }
+
+    @Test
+    public void stickerMakerItemOpensThePackMakerWithoutAnAdManager() throws Exception {
+        Constant.removeAds = false;
+        TestSupport.dropAdsManager();
+        HomeActivityOffline bare = Robolectric.buildActivity(HomeActivityOffline.class,
+                new Intent(app, HomeActivityOffline.class).putParcelableArrayListExtra("sticker_pack_list", packs)).setup().get();
+        ((NavigationView) bare.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.sM, 0);
+        assertEquals(CreatePackScreenOne.class.getName(), started().getComponent().getClassName());
     }
 
     private Intent started() throws InterruptedException {

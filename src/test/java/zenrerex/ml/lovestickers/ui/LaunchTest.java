@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -115,6 +116,19 @@ public class LaunchTest {
         assertEquals("Memes", online.getStringExtra("pack_name"));
         assertEquals("Funny", online.getStringExtra("pack_category"));
         assertNotNull(online.getParcelableArrayListExtra("sticker_pack_list"));
+
+        AppPreference.getInstance(app).setBoolean("first_run", false); // a pack id past the list
+        assertEquals(HomeActivityOffline.class.getName(), splash(new Intent().putExtra("pack_id", "999")).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftWhileLoadingGoesHomeOnReturn() throws Exception {
+        AppPreference.getInstance(app).setBoolean("first_run", false);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup().pause();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.resume();
+        assertEquals(HomeActivityOffline.class.getName(), nextScreen(app).getComponent().getClassName());
     }
 
     @Test
