@@ -613,8 +613,13 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
             if (stickerPackList == null) {
                 return;
             }
-            rewardPackList1 = new ArrayList<>(); rewardPackList2 = new ArrayList<>(); rewardPackList3 = new ArrayList<>(); rewardPackList4 = new ArrayList<>();
-            rewardPackList5 = new ArrayList<>(); rewardPackList6 = new ArrayList<>(); rewardPackList7 = new ArrayList<>();
+            rewardPackList1 = new ArrayList<>();
+            rewardPackList2 = new ArrayList<>();
+            rewardPackList3 = new ArrayList<>();
+            rewardPackList4 = new ArrayList<>();
+            rewardPackList5 = new ArrayList<>();
+            rewardPackList6 = new ArrayList<>();
+            rewardPackList7 = new ArrayList<>();
             try {
                 // These are fixed positions in the list that initViewed shuffled, so the packs
                 // offered for each day change every time this screen is created. The highest index
