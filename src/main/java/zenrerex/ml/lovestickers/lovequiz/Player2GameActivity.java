@@ -458,25 +458,25 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
 
     public void showResults(CountAnimationTextView count_animation_textViewed, int score) {
         Log.d("scoredddd", "" + score);
-        if (score > 9) {
+        if (score >= 9) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 100);
-        } else if (score < 9 && score > 8) {
+        } else if (score < 9 && score >= 8) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 90);
-        } else if (score > 7 && score < 8) {
+        } else if (score >= 7 && score < 8) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 80);
-        } else if (score > 6 && score < 7) {
+        } else if (score >= 6 && score < 7) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 70);
-        } else if (score > 5 && score < 6) {
+        } else if (score >= 5 && score < 6) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 60);
-        } else if (score > 4 && score < 5) {
+        } else if (score >= 4 && score < 5) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 50);
-        } else if (score > 3 && score < 4) {
+        } else if (score >= 3 && score < 4) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 40);
-        } else if (score > 2 && score < 3) {
+        } else if (score >= 2 && score < 3) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 30);
-        } else if (score > 1 && score < 2) {
+        } else if (score >= 1 && score < 2) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 20);
-        } else if (score == 1) {
+        } else if (score == 0) {
             count_animation_textViewed.setAnimationDuration(5000).countAnimation(0, 10);
         }
     }

@@ -55,18 +55,20 @@ public class DailyRewardListAdapter extends RecyclerView.Adapter<DailyRewardList
         }
 
 
-        // If either field is null, neither image nor title is set, so a reused row keeps whatever
-        // it showed before.
+        // If either field is null there is no tray image, and a reused row's old one is cleared.
         if (stickerPack.identifier != null && stickerPack.trayImageFile != null) {
             Glide.with(context.getApplicationContext())
                     .load(StickerPackLoader.getStickerAssetUri(stickerPack.identifier, stickerPack.trayImageFile)).into(holder.trayimage);
-
-            holder.titleView.setText(stickerPack.name);
+        } else {
+            Glide.with(context.getApplicationContext()).clear(holder.trayimage);
         }
+        holder.titleView.setText(stickerPack.name);
 
         if (stickerPack.getStickers() != null) {
             int t = stickerPack.getStickers().size();
             holder.noStickers.setText(t + " Stickers");
+        } else {
+            holder.noStickers.setText("");
         }
 
         // The listener is read when the row is tapped, not when it is bound, so setting it after

@@ -1412,15 +1412,13 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         }
 
         // Closing by any route runs this listener, so "watchedadsboth" is stored even when the
-        // dialog is dismissed some other way than the two buttons.
+        // dialog is dismissed some other way than the two buttons, which start SplashActivity.
         dialogg.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 prefManager.setString("watchedadsboth", "1");
 
                 dialogg.dismiss();
-                Intent intent8 = new Intent(StickerPackDetailsActivity.this, SplashActivity.class);
-                startActivity(intent8);
 
             }
         });

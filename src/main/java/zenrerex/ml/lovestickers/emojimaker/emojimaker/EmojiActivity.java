@@ -733,10 +733,10 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
 
 
         facetv.setTypeface(facetv.getTypeface(), Typeface.BOLD);
-        eyestv.setTypeface(eyestv.getTypeface(), Typeface.NORMAL);
-        mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-        texturetv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-        bubbletv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
+        eyestv.setTypeface(Typeface.create(eyestv.getTypeface(), Typeface.NORMAL));
+        mouthtv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+        texturetv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+        bubbletv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
 
         facelayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -750,10 +750,10 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 bubbleLayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
 
                 facetv.setTypeface(facetv.getTypeface(), Typeface.BOLD);
-                eyestv.setTypeface(eyestv.getTypeface(), Typeface.NORMAL);
-                mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-                texturetv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-                bubbletv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
+                eyestv.setTypeface(Typeface.create(eyestv.getTypeface(), Typeface.NORMAL));
+                mouthtv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+                texturetv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+                bubbletv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
 
                 facedot.setVisibility(View.VISIBLE);
                 eyesdot.setVisibility(View.GONE);
@@ -793,11 +793,11 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 bubbleLayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
 
 
-                facetv.setTypeface(facetv.getTypeface(), Typeface.NORMAL);
+                facetv.setTypeface(Typeface.create(facetv.getTypeface(), Typeface.NORMAL));
                 eyestv.setTypeface(eyestv.getTypeface(), Typeface.BOLD);
-                mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-                texturetv.setTypeface(texturetv.getTypeface(), Typeface.NORMAL);
-                bubbletv.setTypeface(bubbletv.getTypeface(), Typeface.NORMAL);
+                mouthtv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+                texturetv.setTypeface(Typeface.create(texturetv.getTypeface(), Typeface.NORMAL));
+                bubbletv.setTypeface(Typeface.create(bubbletv.getTypeface(), Typeface.NORMAL));
 
                 facedot.setVisibility(View.GONE);
                 eyesdot.setVisibility(View.VISIBLE);
@@ -832,11 +832,11 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 texturelayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
                 bubbleLayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
 
-                facetv.setTypeface(facetv.getTypeface(), Typeface.NORMAL);
-                eyestv.setTypeface(eyestv.getTypeface(), Typeface.NORMAL);
+                facetv.setTypeface(Typeface.create(facetv.getTypeface(), Typeface.NORMAL));
+                eyestv.setTypeface(Typeface.create(eyestv.getTypeface(), Typeface.NORMAL));
                 mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.BOLD);
-                texturetv.setTypeface(texturetv.getTypeface(), Typeface.NORMAL);
-                bubbletv.setTypeface(bubbletv.getTypeface(), Typeface.NORMAL);
+                texturetv.setTypeface(Typeface.create(texturetv.getTypeface(), Typeface.NORMAL));
+                bubbletv.setTypeface(Typeface.create(bubbletv.getTypeface(), Typeface.NORMAL));
 
 
                 facedot.setVisibility(View.GONE);
@@ -873,11 +873,11 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 texturelayout.setBackgroundColor(getResources().getColor(R.color.bgbar));
                 bubbleLayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
 
-                facetv.setTypeface(facetv.getTypeface(), Typeface.NORMAL);
-                eyestv.setTypeface(eyestv.getTypeface(), Typeface.NORMAL);
-                mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
+                facetv.setTypeface(Typeface.create(facetv.getTypeface(), Typeface.NORMAL));
+                eyestv.setTypeface(Typeface.create(eyestv.getTypeface(), Typeface.NORMAL));
+                mouthtv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
                 texturetv.setTypeface(mouthtv.getTypeface(), Typeface.BOLD);
-                bubbletv.setTypeface(bubbletv.getTypeface(), Typeface.NORMAL);
+                bubbletv.setTypeface(Typeface.create(bubbletv.getTypeface(), Typeface.NORMAL));
 
                 facedot.setVisibility(View.GONE);
                 eyesdot.setVisibility(View.GONE);
@@ -911,10 +911,10 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 texturelayout.setBackgroundColor(getResources().getColor(R.color.bgbarno));
                 bubbleLayout.setBackgroundColor(getResources().getColor(R.color.bgbar));
 
-                facetv.setTypeface(facetv.getTypeface(), Typeface.NORMAL);
-                eyestv.setTypeface(eyestv.getTypeface(), Typeface.NORMAL);
-                mouthtv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
-                texturetv.setTypeface(mouthtv.getTypeface(), Typeface.NORMAL);
+                facetv.setTypeface(Typeface.create(facetv.getTypeface(), Typeface.NORMAL));
+                eyestv.setTypeface(Typeface.create(eyestv.getTypeface(), Typeface.NORMAL));
+                mouthtv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
+                texturetv.setTypeface(Typeface.create(mouthtv.getTypeface(), Typeface.NORMAL));
                 bubbletv.setTypeface(bubbletv.getTypeface(), Typeface.BOLD);
 
                 facedot.setVisibility(View.GONE);
