@@ -75,7 +75,7 @@ public class OnlineStickerDetailsActivity extends AppCompatActivity {
     Bitmap bitmapp;
     LinearLayout LoadingPackLayout;
     AlertDialog progressDialog;
-    ImageView Image1;
+    ImageView hiddenImage;
     TextView PacksName;
     MainOnlineDetailsPreviewAdapter stickerDetailsAdapter;
     StickersOnlineConstantClass stickersOnlineConstantClass;
@@ -162,12 +162,11 @@ public class OnlineStickerDetailsActivity extends AppCompatActivity {
 // nextInt(99999) gives 0..99998, so the id falls in 10000..109998. A new id is drawn on every
 // onCreate, including recreate(), so each visit builds a separate pack folder and WhatsApp pack
 // id.
-int randomnumberss=new Random().nextInt(99999) + 10000;
-        packId = String.valueOf(randomnumberss);
+        packId = String.valueOf(new Random().nextInt(99999) + 10000);
 
         allowClick = 0;
 
-        Image1 = findViewById(R.id.absss);
+        hiddenImage = findViewById(R.id.absss);
         PacksName = findViewById(R.id.packsname);
         expandedStickerView = findViewById(R.id.sticker_details_expanded_sticker);
 
@@ -178,12 +177,12 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
 
         // If no temp object is set, stickerList stays the empty list from its field initializer
         // and nothing is downloaded.
-        StickersOnlineConstantClass Constantobjecttemp = TempConstantClass.getTempstickersOnlineConstantClass();
-        stickersOnlineConstantClass=Constantobjecttemp;
+        StickersOnlineConstantClass heldPack = TempConstantClass.getTempstickersOnlineConstantClass();
+        stickersOnlineConstantClass=heldPack;
 
         showPackdownloading = 0;
-        if (Constantobjecttemp != null) {
-            stickerList = Constantobjecttemp.getStickersArray();
+        if (heldPack != null) {
+            stickerList = heldPack.getStickersArray();
         }
         // execute() queues the tasks on AsyncTask's serial executor, so bitmaps arrive in
         // stickerList order. A failed download still adds a null entry, keeping the two lists the
@@ -191,7 +190,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
         for (int i = 0; i < stickerList.size(); i++) {
 
             Log.i("www", "stickerList=" + i + " " + stickerList.get(i));
-            new GetImageFromUrl(Image1).execute(stickerList.get(i));
+            new GetImageFromUrl(hiddenImage).execute(stickerList.get(i));
         }
 
 
@@ -202,18 +201,18 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
             }
         });
 
-        final StickersOnlineConstantClass mall = Constantobjecttemp;
+        final StickersOnlineConstantClass shownPack = heldPack;
 
-        if (mall != null) {
-            PacksName.setText("" + mall.getPackName());
-            CurrentPackName = "" + mall.getPackName();
-            PackIdToUnlock = mall.getPackId();
+        if (shownPack != null) {
+            PacksName.setText("" + shownPack.getPackName());
+            CurrentPackName = "" + shownPack.getPackName();
+            PackIdToUnlock = shownPack.getPackId();
 
         }
 
         if (stickerDetailsAdapter == null) {
             stickerDetailsAdapter = new MainOnlineDetailsPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), stickerList, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding),
-                    mall,expandedStickerView
+                    shownPack,expandedStickerView
 
             );
             StickerRecycler.setAdapter(stickerDetailsAdapter);
@@ -244,10 +243,10 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
                 if (allowClick == 0) {
                     allowClick = 1;
 
-                    Animator fadeInOutout;
-                    fadeInOutout = AnimatorInflater.loadAnimator(OnlineStickerDetailsActivity.this, R.anim.scale_down2);
+                    Animator scaleDown;
+                    scaleDown = AnimatorInflater.loadAnimator(OnlineStickerDetailsActivity.this, R.anim.scale_down2);
 
-                    Animator fadeInOut = AnimatorInflater.loadAnimator(OnlineStickerDetailsActivity.this, R.anim.scale_up2);
+                    Animator scaleUp = AnimatorInflater.loadAnimator(OnlineStickerDetailsActivity.this, R.anim.scale_up2);
 
 
                     AnimatorSet animset = new AnimatorSet();
@@ -295,7 +294,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
         // main thread.
         if (!Constant.removeAds) {
 
-            Runnable myRunnablea = new Runnable() {
+            Runnable loadBanner = new Runnable() {
                 @Override
                 public void run() {
 
@@ -307,7 +306,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
                 }
 
             };
-            worker.schedule(myRunnablea, 2, TimeUnit.SECONDS);
+            worker.schedule(loadBanner, 2, TimeUnit.SECONDS);
         } else {
             bannerFrame.setVisibility(View.GONE);
             AdsRelativelayout.setVisibility(View.GONE);
@@ -434,9 +433,9 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
 
             try {
 
-                Bundle bundleIk = new Bundle();
-                bundleIk.putString("packAdded", CurrentPackName + "");
-                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", bundleIk);
+                Bundle bundle = new Bundle();
+                bundle.putString("packAdded", CurrentPackName + "");
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", bundle);
 
             } catch (Exception ed) {
 
@@ -467,7 +466,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
          * Saves the tray image and the sticker images of the pack in a background thread
          */
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             // The first downloaded bitmap becomes the 96x96 tray icon, saved as
             // <mainpath>/<packId>/try/tray_image.png.
             TrayImage = stickerBitmapList.get(0);
@@ -475,8 +474,7 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
             try {
 
 
-                Bitmap bmsaveth_imgtotray = Bitmap.createScaledBitmap(TrayImage, 96, 96, false);
-                SaveTryImage(bmsaveth_imgtotray, "tray_image.png", stickerPack.identifier);
+                SaveTryImage(Bitmap.createScaledBitmap(TrayImage, 96, 96, false), "tray_image.png", stickerPack.identifier);
 
                 int i;
                 ArrayList<StickerPack> stickerPacks = Hawk.get("whatsapp_sticker_packs", new ArrayList<StickerPack>());
@@ -508,13 +506,12 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
                         resource = getResizedBitmap(resource);
                     }
 
-                    Bitmap bmsavethnormal = Bitmap.createScaledBitmap(resource, 512, 512, false);
-                    SaveImage(bmsavethnormal, sticker.imageFileName, stickerPack.identifier);
+                    SaveImage(Bitmap.createScaledBitmap(resource, 512, 512, false), sticker.imageFileName, stickerPack.identifier);
                     position++;
 
                     // Multiplying before dividing keeps integer precision: 3 of 12 stickers gives
                     // 300/12 = 25, where 3/12*100 would give 0.
-                    publishProgress("" + (int) ((position * 100) / stickerPack.getStickers().size()));
+                    publishProgress("" + ((position * 100) / stickerPack.getStickers().size()));
                 }
 
                 // Listed only once its tray and stickers are written.
@@ -532,12 +529,12 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
 
         /**
          * After completing background task
-         * Sends the pack to WhatsApp, unless saving failed (file_url then holds the error)
+         * Sends the pack to WhatsApp, unless saving failed (error then holds the message)
          **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
 
-            if (file_url != null) {
+            if (error != null) {
                 progressDialog.dismiss();
                 Toast.makeText(OnlineStickerDetailsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 return;
@@ -555,8 +552,8 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
      * "tray_image.png". PNG is lossless, so the quality value 40 is ignored.
      */
     public static void SaveTryImage(Bitmap finalBitmap, String image_name,
-                                    String filename) {
-        String root = mainpath + "/" + filename;
+                                    String folderName) {
+        String root = mainpath + "/" + folderName;
         File myDir = new File(root + "/try");
         myDir.mkdirs();
 
@@ -587,12 +584,11 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
      * that name.
      */
     public static void SaveImage(Bitmap finalBitmap, String image_name,
-                                 String filename) {
-        String root = mainpath + "/" + filename;
+                                 String folderName) {
+        String root = mainpath + "/" + folderName;
         File myDir = new File(root);
         myDir.mkdirs();
-        String fname = image_name;
-        File file = new File(myDir, fname);
+        File file = new File(myDir, image_name);
         if (file.exists())
             file.delete();
 
@@ -662,14 +658,14 @@ int randomnumberss=new Random().nextInt(99999) + 10000;
             resource = bitmap;
         }
 
-        Bitmap bmsavethnormal = Bitmap.createScaledBitmap(resource, 512, 512, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(resource, 512, 512, false);
 
         counter++;
         File file = new File(getApplicationContext().getCacheDir(), "stickers" + counter + ".png");
         OutputStream os;
         try {
             os = new FileOutputStream(file);
-            bmsavethnormal.compress(Bitmap.CompressFormat.PNG, 100, os);
+            scaled.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
             os.close();
 
