@@ -59,7 +59,7 @@ import timber.log.Timber;
 public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
     private StickerPack stickerPack;
     String CurrentPackName;
-    ImageView Image1;
+    ImageView hiddenImage;
     ImageView Back;
     TextView PacksName;
     int allowClick;
@@ -116,8 +116,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         adlayoutInlineView = findViewById(R.id.banner_adsview_inline);
 
 
-        AlertDialog builder = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).setMessage("Making it ready for you").setCancelable(true).build();
-        progressDialog = builder;
+        progressDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).setMessage("Making it ready for you").setCancelable(true).build();
         progressDialog.show();
 
         // Fallback that closes the loading dialog after 10 s, in case the download count never
@@ -143,7 +142,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         // adds from one instance reuse the same id.
         packId = String.valueOf(new Random().nextInt(99999) + 10000);
         allowClick = 0;
-        Image1 = findViewById(R.id.absss);
+        hiddenImage = findViewById(R.id.absss);
         PacksName = findViewById(R.id.packsname);
         expandedStickerView = findViewById(R.id.sticker_details_expanded_sticker);
         LoadingPackLayout = findViewById(R.id.loading);
@@ -166,7 +165,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         for (int i = 0; i < stickerList.size(); i++) {
 
             Log.i("www", "stickerList=" + i + " " + stickerList.get(i));
-            new GetImageFromUrl(Image1).execute(stickerList.get(i));
+            new GetImageFromUrl(hiddenImage).execute(stickerList.get(i));
         }
 
         refreshiT.setOnClickListener(new View.OnClickListener() {
@@ -301,9 +300,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
             return;
         }
 
-        AlertDialog builder = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).setMessage("Please Wait...").setCancelable(true).build();
-
-        progressDialog = builder;
+        progressDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).setMessage("Please Wait...").setCancelable(true).build();
         progressDialog.show();
 
 
@@ -358,7 +355,7 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
             // for it, stored under <pack>/try/.
             TrayImage = stickerBitmapList.get(0);
 
-            int count2 = 0;
+            int position = 0;
             try {
 
                 SaveTryImage(Bitmap.createScaledBitmap(TrayImage, 96, 96, false), "tray_image.png", stickerPack.identifier);
@@ -381,9 +378,9 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
                 }
                 for (Sticker sticker : stickerPack.getStickers()) {
 
-                    // count2 walks stickerBitmapList alongside the pack's stickers. Both lists
+                    // position walks stickerBitmapList alongside the pack's stickers. Both lists
                     // have the same length because createPack builds one sticker per bitmap.
-                    Bitmap resource = stickerBitmapList.get(count2);
+                    Bitmap resource = stickerBitmapList.get(position);
                     Log.i("wwww", "doInBackground resource" + resource);
 
                     // Center-crop to a square first, so scaling to 512x512 does not stretch the
@@ -396,15 +393,15 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
                     SaveImage(Bitmap.createScaledBitmap(resource, 512, 512, false), sticker.imageFileName, stickerPack.identifier);
 
 
-                    count2++;
+                    position++;
                     // Percent done. For example, the 3rd of 12 stickers gives 3*100/12 = 25.
-                    publishProgress("" + (count2 * 100) / stickerPack.getStickers().size());
+                    publishProgress("" + (position * 100) / stickerPack.getStickers().size());
                 }
                 // Listed only once its tray and stickers are written.
                 allStickerPacks.add(stickerPack);
                 Hawk.put("whatsapp_sticker_packs", allStickerPacks);
-            } catch (Exception e32) {
-                return e32.toString();
+            } catch (Exception e) {
+                return e.toString();
             }
             return null;
         }
@@ -498,27 +495,25 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
         }
     }
 
-    public static void SaveTryImage(Bitmap imga, String name, String packtag) {
+    public static void SaveTryImage(Bitmap bitmap, String name, String packtag) {
 
-        String sttPAth = mainpath + "/" + packtag;
-        File direct = new File(sttPAth + "/try");
-        direct.mkdirs();
+        String packPath = mainpath + "/" + packtag;
+        File dir = new File(packPath + "/try");
+        dir.mkdirs();
         // Strips the extension, replaces spaces with underscores and adds .png back. For example,
         // "tray image.png" becomes "tray_image.png".
         name = name.replace(".png", "");
         name = name.replace(" ", "_") + ".png";
 
-        File file = new File(direct, name);
+        File file = new File(dir, name);
 
         if (file.exists()) file.delete();
 
         try {
             FileOutputStream out = new FileOutputStream(file);
 
-            Bitmap bmp = imga;
-
             // PNG is lossless, so Bitmap.compress ignores the quality value 40 here.
-            bmp.compress(Bitmap.CompressFormat.PNG, 40, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 40, out);
             out.flush();
             out.close();
 
@@ -529,21 +524,20 @@ public class CategoryOnlineStickerDetailsActivity extends AppCompatActivity {
     }
 
 
-    public static void SaveImage(Bitmap imga, String name, String packtag) {
+    public static void SaveImage(Bitmap bitmap, String name, String packtag) {
 
-        String sttPAth = mainpath + "/" + packtag;
-        File direct = new File(sttPAth);
-        direct.mkdirs();
+        String packPath = mainpath + "/" + packtag;
+        File dir = new File(packPath);
+        dir.mkdirs();
 
 
-        File file = new File(direct, name);
+        File file = new File(dir, name);
         if (file.exists()) file.delete();
 
         try {
             FileOutputStream out = new FileOutputStream(file);
-            Bitmap bmp = imga;
             // WEBP is lossy, so the value 90 does affect the output size and quality.
-            bmp.compress(Bitmap.CompressFormat.WEBP, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
             out.flush();
             out.close();
 
