@@ -61,7 +61,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
     public static String mainpath;
     private StickerPack stickerPack;
     StickersOnlineConstantClass stickersOnlineConstantClass;
-    ImageView Image1;
+    ImageView hiddenImage;
     Integer counter = 0;
     TextView AddWhats, PacksName;
     private String packId;
@@ -75,7 +75,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
     ProgressBar progressBar;
     AlertDialog progressDialog;
     ImageView p1, Back,refreshiT;
-    int I_value = 0;
+    int stickerIndex = 0;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     List<String> stickerList;
@@ -135,7 +135,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         // random identifier for the pack created from the downloaded stickers
         packId = String.valueOf(new Random().nextInt(99999) + 10000);
 
-        Image1 = findViewById(R.id.absss);
+        hiddenImage = findViewById(R.id.absss);
 
         PacksName = findViewById(R.id.packsname);
 
@@ -168,9 +168,9 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
         // One background download is started per sticker URL. All of them report back on the main
         // thread.
-        for (I_value = 0; I_value < stickerList.size(); I_value++) {
-            Log.i("bbbbb", "stickerList=" + I_value + " " + stickerList.get(I_value));
-            new GetImageFromUrl(Image1).execute(stickerList.get(I_value));
+        for (stickerIndex = 0; stickerIndex < stickerList.size(); stickerIndex++) {
+            Log.i("bbbbb", "stickerList=" + stickerIndex + " " + stickerList.get(stickerIndex));
+            new GetImageFromUrl(hiddenImage).execute(stickerList.get(stickerIndex));
         }
 
 
@@ -216,13 +216,13 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                 AnimatorInflater.loadAnimator(OnlinePackclickDetailActivity.this, R.anim.scale_up2);
                 new AnimatorSet();
 
-                final Animator mSetRightOut = AnimatorInflater.loadAnimator(OnlinePackclickDetailActivity.this, R.anim.scale_down2);
-                mSetRightOut.setTarget(AddWhats);
-                final Animator mSetLeftIn = AnimatorInflater.loadAnimator(OnlinePackclickDetailActivity.this, R.anim.scale_up2);
-                mSetLeftIn.setTarget(AddWhats);
+                final Animator scaleDown = AnimatorInflater.loadAnimator(OnlinePackclickDetailActivity.this, R.anim.scale_down2);
+                scaleDown.setTarget(AddWhats);
+                final Animator scaleUp = AnimatorInflater.loadAnimator(OnlinePackclickDetailActivity.this, R.anim.scale_up2);
+                scaleUp.setTarget(AddWhats);
 
                 AnimatorSet set = new AnimatorSet();
-                set.playSequentially(mSetRightOut, mSetLeftIn);
+                set.playSequentially(scaleDown, scaleUp);
                 set.start();
 
 
@@ -356,7 +356,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
 
             TrayImage = stickerBitmapList.get(0);
 
@@ -369,14 +369,14 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                 // Any earlier entry with this pack's identifier is removed before adding, so the
                 // stored list holds at most one pack per identifier. The i-- keeps the loop from
                 // skipping the element that shifts into the removed slot.
-                ArrayList<StickerPack> tempList = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
-                if (tempList == null) {
-                    tempList = new ArrayList<>();
+                ArrayList<StickerPack> storedPacks = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
+                if (storedPacks == null) {
+                    storedPacks = new ArrayList<>();
                 }
-                for (int i = 0; i < tempList.size(); i++) {
+                for (int i = 0; i < storedPacks.size(); i++) {
 
-                    if (Objects.equals(tempList.get(i).identifier, packId)) {
-                        tempList.remove(i);
+                    if (Objects.equals(storedPacks.get(i).identifier, packId)) {
+                        storedPacks.remove(i);
                         i--;
                     }
                 }
@@ -402,13 +402,13 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
                     index++;
 
                     // progress in percent of the saved stickers
-                    publishProgress("" + (int) ((index) * 100 / stickerPack.getStickers().size()));
+                    publishProgress("" + ((index) * 100 / stickerPack.getStickers().size()));
                 }
 
                 // Listed only once its tray and stickers are written.
-                tempList.add(stickerPack);
+                storedPacks.add(stickerPack);
 
-                Hawk.put("whatsapp_sticker_packs", tempList);
+                Hawk.put("whatsapp_sticker_packs", storedPacks);
 
             } catch (Exception e) {
                 return e.toString();
@@ -424,11 +424,11 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             // Runs on the main thread once the background writes have ended; Add accepts taps
-            // only when they succeeded (file_url holds the error otherwise).
+            // only when they succeeded (error holds the message otherwise).
             progressBar.setVisibility(View.GONE);
-            if (file_url != null) {
+            if (error != null) {
                 Toast.makeText(OnlinePackclickDetailActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -483,15 +483,15 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
         String downloadPath = mainpath + "/" + mFolderName + "/try";
 
-        File dit = new File(downloadPath);
-        if (!dit.exists())
-            dit.mkdirs();
+        File dir = new File(downloadPath);
+        if (!dir.exists())
+            dir.mkdirs();
 
 
         filename = filename.replace(".png", "");
         filename = filename.replace(" ", "_");
         filename += ".png";
-        File file = new File(dit, filename);
+        File file = new File(dir, filename);
 
 
         // An existing file is deleted first, so each save replaces the previous one.
@@ -523,11 +523,11 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         String fullPath = mainpath + "/" + mFolderName;
 
 
-        File dit = new File(fullPath);
-        if (!dit.exists())
-            dit.mkdirs();
+        File dir = new File(fullPath);
+        if (!dir.exists())
+            dir.mkdirs();
 
-        File file = new File(dit, filename);
+        File file = new File(dir, filename);
 
         if (file.exists()) {
 
@@ -596,9 +596,9 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
 
         bmOut = Bitmap.createScaledBitmap(resultBitmap, 512, 512, false);
         OutputStream stream;
-        File fileDir = new File(getApplicationContext().getCacheDir(), "stickers" + ++counter + ".png");
+        File file = new File(getApplicationContext().getCacheDir(), "stickers" + ++counter + ".png");
         try {
-            stream = new FileOutputStream(fileDir);
+            stream = new FileOutputStream(file);
             bmOut.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
             stream.close();
@@ -606,7 +606,7 @@ public class OnlinePackclickDetailActivity extends AppCompatActivity {
         } catch (IOException e) {
         }
 
-        return fileDir;
+        return file;
     }
 
 
