@@ -63,7 +63,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
     List<String> stickerList;
     CategoryOnlineConstantClass stickersOnlineConstantClass;
     TextView PacksName;
-    ImageView Image1, refreshiT, Back, p1;
+    ImageView hiddenImage, refreshiT, Back, p1;
     String CurrentPackName;
     LinearLayout LoadingPackLayout;
     ProgressBar progressBar;
@@ -95,7 +95,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
     ImageView expandedStickerView;
     public static String mainpath;
     boolean isLoadingAds;
-    int I_value = 0;
+    int stickerIndex = 0;
     private FirebaseAnalytics mFirebaseAnalytics;
 
 
@@ -135,11 +135,10 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(OnlineCategoryclickDetailActivity.this);
         editor = preferences.edit();
         StickerRecycler = findViewById(R.id.detailsstickersrecyclerview);
-        Random r = new Random();
         // Each onCreate draws a fresh pack id in 10000..109998 (nextInt(99999) gives 0..99998), so
         // recreate() from the refresh button registers a new pack rather than reusing the old id.
-        packId = String.valueOf(r.nextInt(99999) + 10000);
-        Image1 = findViewById(R.id.absss);
+        packId = String.valueOf(new Random().nextInt(99999) + 10000);
+        hiddenImage = findViewById(R.id.absss);
         PacksName = findViewById(R.id.packsname);
         LoadingPackLayout = findViewById(R.id.loading);
         LoadingPackLayout.setVisibility(View.VISIBLE);
@@ -167,13 +166,12 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
 
         }
 
-        I_value = 0;
+        stickerIndex = 0;
         // One task per URL; each result is appended in onPostExecute, so stickerBitmapList's size
         // counts finished downloads, not successful ones.
-        while (I_value < stickerList.size()) {
-            GetImageFromUrl p = new GetImageFromUrl(Image1);
-            p.execute(stickerList.get(I_value));
-            I_value++;
+        while (stickerIndex < stickerList.size()) {
+            new GetImageFromUrl(hiddenImage).execute(stickerList.get(stickerIndex));
+            stickerIndex++;
         }
 
         refreshiT.setOnClickListener(new View.OnClickListener() {
@@ -313,8 +311,7 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
             try {
                 Bundle params = new Bundle();
                 params.putString("packAdded", "" + CurrentPackName);
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
             } catch (Exception e) {
                 Timber.tag("events").d(e);
             }
@@ -331,10 +328,10 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
     public static void SaveTryImage(Bitmap bitmap, String image_name, String foldername) {
 
         String path = mainpath + "/" + foldername;
-        File trayimagefile = new File(path + "/try");
-        trayimagefile.mkdirs();
+        File dir = new File(path + "/try");
+        dir.mkdirs();
         image_name = image_name.replace(".png", "").replace(" ", "_") + ".png";
-        File file = new File(trayimagefile, image_name);
+        File file = new File(dir, image_name);
         if (file.exists()) {
             file.delete();
         }
@@ -359,9 +356,9 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
     public static void SaveImage(Bitmap bitmap, String image_name, String foldername) {
 
         String path = mainpath + "/" + foldername;
-        File trayimagefile = new File(path);
-        trayimagefile.mkdirs();
-        File file = new File(trayimagefile, image_name);
+        File dir = new File(path);
+        dir.mkdirs();
+        File file = new File(dir, image_name);
         if (file.exists()) {
             file.delete();
         }
@@ -393,30 +390,30 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... file_url) {
+        protected String doInBackground(String... params) {
             TrayImage = stickerBitmapList.get(0);
             try {
                 SaveTryImage(Bitmap.createScaledBitmap(TrayImage, 96, 96, false), "tray_image.png", stickerPack.identifier);
                 // Fallback for an absent key; the null check below also covers a stored null.
-                ArrayList<StickerPack> whitelistedStickerPacks = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
-                if (whitelistedStickerPacks == null) {
-                    whitelistedStickerPacks = new ArrayList<>();
+                ArrayList<StickerPack> storedPacks = Hawk.get("whatsapp_sticker_packs", new ArrayList<>());
+                if (storedPacks == null) {
+                    storedPacks = new ArrayList<>();
                 }
                 // Any earlier entry with this pack id is removed so the list holds one entry per
                 // id.
-                for (int i = 0; i < whitelistedStickerPacks.size(); i++) {
-                    StickerPack pack = whitelistedStickerPacks.get(i);
+                for (int i = 0; i < storedPacks.size(); i++) {
+                    StickerPack pack = storedPacks.get(i);
 
                     if (Objects.equals(pack.identifier, packId)) {
-                        whitelistedStickerPacks.remove(i);
+                        storedPacks.remove(i);
                         // Steps back so the element shifted into slot i is checked too.
                         i--;
                     }
                 }
 
-                int x = 0;
+                int position = 0;
                 for (Sticker sticker : stickerPack.getStickers()) {
-                    Bitmap bitmap = stickerBitmapList.get(x);
+                    Bitmap bitmap = stickerBitmapList.get(position);
                     // Non-square bitmaps are centre-cropped first so scaling to 512x512 does not
                     // stretch them.
                     if (bitmap.getWidth() != bitmap.getHeight()) {
@@ -425,13 +422,13 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
                     bitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, false);
                     SaveImage(bitmap, sticker.imageFileName, stickerPack.identifier);
 
-                    x++;
+                    position++;
                     // Percentage done, e.g. the 3rd of 12 stickers gives 300 / 12 = 25.
-                    publishProgress("" + (x * 100) / stickerPack.getStickers().size());
+                    publishProgress("" + (position * 100) / stickerPack.getStickers().size());
                 }
                 // Listed only once its tray and stickers are written.
-                whitelistedStickerPacks.add(stickerPack);
-                Hawk.put("whatsapp_sticker_packs", whitelistedStickerPacks);
+                storedPacks.add(stickerPack);
+                Hawk.put("whatsapp_sticker_packs", storedPacks);
             } catch (Exception e) {
                 return e.toString();
             }
@@ -443,11 +440,11 @@ public class OnlineCategoryclickDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
 
             progressBar.setVisibility(View.GONE);
-            // file_url holds the error when the pack could not be written; Add keeps refusing taps.
-            if (file_url != null) {
+            // error holds the message when the pack could not be written; Add keeps refusing taps.
+            if (error != null) {
                 Toast.makeText(OnlineCategoryclickDetailActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 return;
             }
