@@ -26,9 +26,9 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
      */
     int selPos = -1;
 
-    public StickerDetailsAdapter(Context context, List<String> tabCategories) {
+    public StickerDetailsAdapter(Context context, List<String> imagesList) {
         this.context = context;
-        this.ImagesList = tabCategories;
+        this.ImagesList = imagesList;
 
 
     }

@@ -49,10 +49,10 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
     private Animator currentAnimator;
 
     /**
-     * view is the shared expanded preview. When it is null, taps do nothing.
+     * expandedStickerPreview is the shared expanded preview. When it is null, taps do nothing.
      */
     public StickerDetailsAdapter(ArrayList<String> strs, Context context, LayoutInflater layoutInflater,
-                                 int errorResource, int cellSize, int cellPadding, StickerPack stickerPack, ImageView view) {
+                                 int errorResource, int cellSize, int cellPadding, StickerPack stickerPack, ImageView expandedStickerPreview) {
         this.strings = strs;
         this.context = context;
         this.cellSize = cellSize;
@@ -61,7 +61,7 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         this.layoutInflater = layoutInflater;
         this.errorResource = errorResource;
         this.stickerPack = stickerPack;
-        this.expandedStickerPreview=view;
+        this.expandedStickerPreview=expandedStickerPreview;
     }
 
     @NonNull
