@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Static hand-over of the last exported emoji image from the emoji maker to its caller.
  */
 public class BitmapTransfer {
-    public static Bitmap bitmap2;
+    public static Bitmap bitmap;
 }

@@ -93,7 +93,7 @@ public class StickerMakerScreen extends AppCompatActivity {
                     Toast.makeText(StickerMakerScreen.this, "A pack holds at most 30 stickers", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                BitmapTransfer.bitmap2 = null;
+                BitmapTransfer.bitmap = null;
                 startActivityForResult(new Intent(StickerMakerScreen.this, EmojiActivity.class), MAKE_STICKER);
             }
         });
@@ -120,9 +120,9 @@ public class StickerMakerScreen extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MAKE_STICKER && resultCode == RESULT_OK && BitmapTransfer.bitmap2 != null) {
-            Bitmap made = BitmapTransfer.bitmap2;
-            BitmapTransfer.bitmap2 = null;
+        if (requestCode == MAKE_STICKER && resultCode == RESULT_OK && BitmapTransfer.bitmap != null) {
+            Bitmap made = BitmapTransfer.bitmap;
+            BitmapTransfer.bitmap = null;
             if (made.getWidth() != 512 || made.getHeight() != 512) {
                 made = EmojiActivity.scalePreserveRatio(made, 512, 512);
             }

@@ -86,7 +86,7 @@ public class PackMakerTest {
             for (PolishTextView text : emoji.polishView.getStickers()) { // a long quote wraps at the canvas
                 assertTrue(text.getWidth() <= emoji.polishView.getWidth());
             }
-            Bitmap made = BitmapTransfer.bitmap2;
+            Bitmap made = BitmapTransfer.bitmap;
             assertEquals(512, made.getWidth());
             assertEquals(512, made.getHeight());
             assertNotEquals(0, Color.alpha(made.getPixel(256, 256)));
@@ -112,13 +112,13 @@ public class PackMakerTest {
     /** Back from the emoji maker hands nothing over. */
     @Test
     public void emojiMakerBackReturnsNothing() {
-        BitmapTransfer.bitmap2 = null;
+        BitmapTransfer.bitmap = null;
         EmojiActivity emoji = Robolectric.buildActivity(EmojiActivity.class).setup().get();
         pick(emoji, R.id.facelayout, 0);
         emoji.findViewById(R.id.goBack).performClick();
         assertTrue(emoji.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(emoji).getResultCode());
-        assertNull(BitmapTransfer.bitmap2);
+        assertNull(BitmapTransfer.bitmap);
     }
 
     /** The face and background grids show the tapped face and colour. */

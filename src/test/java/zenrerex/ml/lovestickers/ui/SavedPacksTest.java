@@ -41,7 +41,7 @@ public class SavedPacksTest {
         ShadowActivity.IntentForResult toEmoji = shadowOf(maker).getNextStartedActivityForResult();
         Bitmap made = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         made.eraseColor(color);
-        BitmapTransfer.bitmap2 = made;
+        BitmapTransfer.bitmap = made;
         shadowOf(maker).receiveResult(toEmoji.intent, Activity.RESULT_OK, new Intent());
     }
 

@@ -91,7 +91,7 @@ import zenrerex.ml.lovestickers.emojimaker.textmodule.TextFragment;
 /**
  * Emoji maker screen. Image stickers (face, eyes, mouth, texture, bubble) are added as
  * ResizableStickerView children of totakeit, and text goes into polishView through TextFragment.
- * Saving captures screenShotTaken and returns it through BitmapTransfer.bitmap2.
+ * Saving captures screenShotTaken and returns it through BitmapTransfer.bitmap.
  */
 public class EmojiActivity extends AppCompatActivity implements ResizableStickerView.TouchEventListener
 {
@@ -354,18 +354,18 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 screenShotTaken.buildDrawingCache();
 
                 // getDrawingCache can return null, for example when the view has no size.
-                // scalePreserveRatio then passes the null through, and BitmapTransfer.bitmap2
+                // scalePreserveRatio then passes the null through, and BitmapTransfer.bitmap
                 // becomes null.
                 bitmap2 = screenShotTaken.getDrawingCache();
                 screenShotTaken.setDrawingCacheEnabled(true);
 
-                // The image is handed back only through the static BitmapTransfer.bitmap2, scaled
+                // The image is handed back only through the static BitmapTransfer.bitmap, scaled
                 // into a 512x512 transparent square. Because scalePreserveRatio draws onto a new
                 // bitmap, the stored result does not share pixels with the view's drawing cache.
-                BitmapTransfer.bitmap2 = scalePreserveRatio(bitmap2, 512, 512);
+                BitmapTransfer.bitmap = scalePreserveRatio(bitmap2, 512, 512);
 
                 // The result intent carries no extras; RESULT_OK only signals that
-                // BitmapTransfer.bitmap2 has been set.
+                // BitmapTransfer.bitmap has been set.
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 finish();
