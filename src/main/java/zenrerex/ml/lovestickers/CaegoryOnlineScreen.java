@@ -359,15 +359,13 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                 try {
                     Bundle params = new Bundle();
                     params.putString("packID", "" + stickersOnlineConstantClass.getPackName());
-                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                    mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
                 } catch (Exception e) {
 
                     Timber.tag("events").d(e);
                 }
                 TempConstantClass.setTempstickersOnlineConstantClasscategory(stickersOnlineConstantClass);
-                Intent intent2 = new Intent(this, OnlineCategoryclickDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, OnlineCategoryclickDetailActivity.class));
             }
         }
 
@@ -375,15 +373,13 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
             try {
                 Bundle params = new Bundle();
                 params.putString("packID", "" + stickersOnlineConstantClass.getPackName());
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
             } catch (Exception e) {
 
                 Timber.tag("events").d(e);
             }
             TempConstantClass.setTempstickersOnlineConstantClasscategory(stickersOnlineConstantClass);
-            Intent intent2 = new Intent(this, OnlineCategoryclickDetailActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, OnlineCategoryclickDetailActivity.class));
 
         }
         if (packDownload != null) {
@@ -391,29 +387,25 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                 try {
                     Bundle params = new Bundle();
                     params.putString("packID", "" + stickersOnlineConstantClass.getPackName());
-                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                    mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
                 } catch (Exception e) {
 
                     Timber.tag("events").d(e);
                 }
                 TempConstantClass.setTempstickersOnlineConstantClasscategory(stickersOnlineConstantClass);
-                Intent intent2 = new Intent(this, OnlineCategoryclickDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, OnlineCategoryclickDetailActivity.class));
             }
             if (packDownload.equals("yes") && stickersOnlineConstantClass.getPaidPack().equals("yes")) {
                 try {
                     Bundle params = new Bundle();
                     params.putString("packID", "" + stickersOnlineConstantClass.getPackName());
-                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                    mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
                 } catch (Exception e) {
 
                     Timber.tag("events").d(e);
                 }
                 TempConstantClass.setTempstickersOnlineConstantClasscategory(stickersOnlineConstantClass);
-                Intent intent2 = new Intent(this, OnlineCategoryclickDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, OnlineCategoryclickDetailActivity.class));
             }
 
         }
@@ -431,8 +423,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         try {
             Bundle params = new Bundle();
             params.putString("packID", "" + stickersOnlineConstantClass.getPackName());
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            mFirebaseAnalytics.logEvent("OnlinePacks", params);
+            FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
         } catch (Exception e) {
 
             Timber.tag("events").d(e);
@@ -442,12 +433,10 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         // opens the pack. Any other value, including null, leads to the rewarded ad offer.
         if (Constant.removeAds) {
             TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-            Intent intent2 = new Intent(this, OnlinePackclickDetailActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, OnlinePackclickDetailActivity.class));
         } else if (packDownload != null && packDownload.equals("yes")) {
             TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-            Intent intent2 = new Intent(this, OnlinePackclickDetailActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, OnlinePackclickDetailActivity.class));
         } else {
             // The pack is put into the TempConstantClass holder here as well, before the offer
             // opens.
@@ -855,11 +844,11 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
      * shows only the offline layout. Running tasks are not stopped here, so their results can
      * still fill the hidden rows.
      */
-    public void NoInternetScreen(Boolean opo) {
+    public void NoInternetScreen(Boolean online) {
         Log.i("yyyy", "-----------------caliing");
-        if (opo) {
+        if (online) {
 
-            Log.i("wwww", " isConnected=" + opo);
+            Log.i("wwww", " isConnected=" + online);
             YesInternetAVailableScreen.setVisibility(View.VISIBLE);
             Loading.setVisibility(View.VISIBLE);
             NoInternetAVailableScreen.setVisibility(View.GONE);
@@ -880,7 +869,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
 
         } else {
 
-            Log.i("wwww", " isConnected=" + opo);
+            Log.i("wwww", " isConnected=" + online);
             YesInternetAVailableScreen.setVisibility(View.GONE);
             Loading.setVisibility(View.GONE);
             NoInternetAVailableScreen.setVisibility(View.VISIBLE);
@@ -1613,8 +1602,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                     Bundle params = new Bundle();
                                     params.putString("packRewardedAdd", "" + PackNameToUnlock);
 
-                                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                                    mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
                                 } catch (Exception e) {
                                     Timber.tag("events").d(e);
                                 }
@@ -1662,8 +1650,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                     params.putString("precision", String.valueOf(adValue.getPrecisionType()));
                                     params.putString("valueMicros", String.valueOf(adValue.getValueMicros()));
 
-                                    FirebaseAnalytics mFirebaseAnalytics1 = FirebaseAnalytics.getInstance(CaegoryOnlineScreen.this);
-                                    mFirebaseAnalytics1.logEvent("paid_ad_impressions", params);
+                                    FirebaseAnalytics.getInstance(CaegoryOnlineScreen.this).logEvent("paid_ad_impressions", params);
                                 } catch (Exception e) {
                                 }
 
@@ -1735,8 +1722,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                     Bundle params = new Bundle();
                                     params.putString("packRewardedAdd", "" + PackNameToUnlock);
 
-                                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                                    mFirebaseAnalytics.logEvent("OnlinePacks", params);
+                                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("OnlinePacks", params);
                                 } catch (Exception e) {
                                     Timber.tag("events").d(e);
                                 }
@@ -1780,8 +1766,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                     params.putString("precision", String.valueOf(adValue.getPrecisionType()));
                                     params.putString("valueMicros", String.valueOf(adValue.getValueMicros()));
 
-                                    FirebaseAnalytics mFirebaseAnalytics1 = FirebaseAnalytics.getInstance(CaegoryOnlineScreen.this);
-                                    mFirebaseAnalytics1.logEvent("paid_ad_impressions", params);
+                                    FirebaseAnalytics.getInstance(CaegoryOnlineScreen.this).logEvent("paid_ad_impressions", params);
                                 } catch (Exception e) {
                                 }
 
@@ -1828,8 +1813,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                 Log.d("Rewarded", "onRewarded ");
 
                 TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-                Intent intent2 = new Intent(CaegoryOnlineScreen.this, OnlinePackclickDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(CaegoryOnlineScreen.this, OnlinePackclickDetailActivity.class));
             }
         });
 
@@ -1919,8 +1903,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                 Log.d("Rewarded", "onRewarded ");
 
                 TempConstantClass.setTempstickersOnlineConstantClasscategory(stickersOnlineConstantClass);
-                Intent intent2 = new Intent(CaegoryOnlineScreen.this, OnlineCategoryclickDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(CaegoryOnlineScreen.this, OnlineCategoryclickDetailActivity.class));
             }
         });
 
