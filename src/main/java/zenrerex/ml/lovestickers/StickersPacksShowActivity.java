@@ -263,22 +263,19 @@ String comingFrom="";
         if (Constant.removeAds) {
 
             TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-            Intent n = new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class);
-            startActivity(n);
+            startActivity(new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class));
 
         } else {
 
 
             if (checkpackToReward != null && checkpackToReward.equals("yes")) {
                 TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-                Intent n = new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class);
-                startActivity(n);
+                startActivity(new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class));
             } else {
 
                 // The dialog carries the value returned here, not the argument, through to the
                 // congratulation step.
-                StickersOnlineConstantClass temporary= TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-                showVideoAdPackDownloadDialog(temporary);
+                showVideoAdPackDownloadDialog(TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass));
 
 
             }
@@ -619,8 +616,7 @@ String comingFrom="";
                 dialogg.dismiss();
                 Log.d("Rewarded", "onRewarded ");
                 TempConstantClass.setTempstickersOnlineConstantClass(stickersOnlineConstantClass);
-                    Intent n = new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class);
-                    startActivity(n);
+                    startActivity(new Intent(StickersPacksShowActivity.this, OnlinePackclickDetailActivity.class));
 
 
 
