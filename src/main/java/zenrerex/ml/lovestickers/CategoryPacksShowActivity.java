@@ -142,9 +142,9 @@ public class CategoryPacksShowActivity extends AppCompatActivity implements Cate
             Animator Scaleup = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
             Scaleup.setTarget(Refresh);
 
-            AnimatorSet scaleDown2 = new AnimatorSet();
-            scaleDown2.playSequentially(scaleDown, Scaleup);
-            scaleDown2.start();
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playSequentially(scaleDown, Scaleup);
+            animatorSet.start();
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
