@@ -91,16 +91,13 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Any viewType other than 1, 2 or 3 leaves viewHolder null, and null is returned.
         switch (viewType) {
             case 1:
-                View viewdata = inflater.inflate(R.layout.sticker_pack_banner_item, parent, false);
-                viewHolder = new StickerPackItemAdapter.GenericViewHolder(viewdata);
+                viewHolder = new StickerPackItemAdapter.GenericViewHolder(inflater.inflate(R.layout.sticker_pack_banner_item, parent, false));
                 break;
             case 2:
-                View viewdata2 = inflater.inflate(R.layout.sticker_pack_item_mainscreen, parent, false);
-                viewHolder = new StickerPackItemAdapter.GenericViewHolder(viewdata2);
+                viewHolder = new StickerPackItemAdapter.GenericViewHolder(inflater.inflate(R.layout.sticker_pack_item_mainscreen, parent, false));
                 break;
             case 3:
-                View viewdata3 = inflater.inflate(R.layout.sticker_horizontal_item, parent, false);
-                viewHolder = new StickerPackItemAdapter.GenericViewHolder(viewdata3);
+                viewHolder = new StickerPackItemAdapter.GenericViewHolder(inflater.inflate(R.layout.sticker_horizontal_item, parent, false));
                 break;
         }
 
@@ -468,7 +465,7 @@ public class StickerPackItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Type 3 shows at most limit rows: 10 packs give 3, and 2 packs give 2. Types 1 and 2, and
         // any other value, show the whole list, which must be non-null here.
         if (typeed == 3) {
-            if (stickersOnlineConstantList.size() > 3) {
+            if (stickersOnlineConstantList.size() > limit) {
                 return limit;
             } else {
                 return stickersOnlineConstantList.size();
