@@ -61,7 +61,7 @@ var adRequest: AdManagerAdRequest? = null
  * Row count equals ImgUrls size, and each row's position indexes ImgUrls directly.
  */
 class DataAdapter(private val context: Context, private val ImgUrls: ArrayList<String>) : RecyclerView.Adapter<DataAdapter.ViewHolder>() {
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.dataitemimage, viewGroup, false)
         // adManager changes only when an instance exists; otherwise the earlier value is kept.
         if (AdsManagerQ.getInstance() != null) {
@@ -105,20 +105,18 @@ class DataAdapter(private val context: Context, private val ImgUrls: ArrayList<S
             // Counts every tap, whichever branch follows.
             Constant.counterfortemp++
             if (AdsManagerQ.getInstance() != null) {
-                // The cast lets null through, but any non-interstitial object from getAd() throws
-                // ClassCastException.
-                mAdManagerInterstitialAd = adManager?.getAd() as InterstitialAd?
+                mAdManagerInterstitialAd = adManager?.getAd()
             }
             // Order matters: removeAds opens the image first, then an unlocked state, and only
             // otherwise the watch-ad prompt. Both open paths pass the URL under the "URL" key.
             if (Constant.removeAds) {
-                val i = Intent(context, DetailArrivalScreen::class.java)
-                i.putExtra("URL", ImgUrls[position])
-                context.startActivity(i)
+                val intent = Intent(context, DetailArrivalScreen::class.java)
+                intent.putExtra("URL", ImgUrls[position])
+                context.startActivity(intent)
             } else if (unlocked == 1) {
-                val i1 = Intent(context.applicationContext, DetailArrivalScreen::class.java)
-                i1.putExtra("URL", ImgUrls[position])
-                context.startActivity(i1)
+                val intent = Intent(context.applicationContext, DetailArrivalScreen::class.java)
+                intent.putExtra("URL", ImgUrls[position])
+                context.startActivity(intent)
             } else {
                 newshowdialogue(position)
             }
