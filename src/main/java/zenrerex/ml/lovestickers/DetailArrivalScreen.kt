@@ -231,8 +231,7 @@ class DetailArrivalScreen : AppCompatActivity() {
             }
             // Installs an empty VM policy, replacing any earlier one, so no VM checks stay active
             // afterwards.
-            val m: StrictMode.VmPolicy = StrictMode.VmPolicy.Builder().build()
-            StrictMode.setVmPolicy(m)
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             // getUriForFile throws if no provider with this authority covers the file. That
             // exception lands in the toast below.
             val uri: Uri = FileProvider.getUriForFile(
