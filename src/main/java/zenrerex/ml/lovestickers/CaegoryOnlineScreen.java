@@ -261,14 +261,14 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
         Refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Animator mScaleDown1 = AnimatorInflater.loadAnimator(CaegoryOnlineScreen.this, R.anim.scale_down2);
-                mScaleDown1.setTarget(Refresh);
-                final Animator mScaleUp1 = AnimatorInflater.loadAnimator(CaegoryOnlineScreen.this, R.anim.scale_up2);
-                mScaleUp1.setTarget(Refresh);
-                AnimatorSet animatorSet1 = new AnimatorSet();
+                final Animator scaleDown = AnimatorInflater.loadAnimator(CaegoryOnlineScreen.this, R.anim.scale_down2);
+                scaleDown.setTarget(Refresh);
+                final Animator scaleUp = AnimatorInflater.loadAnimator(CaegoryOnlineScreen.this, R.anim.scale_up2);
+                scaleUp.setTarget(Refresh);
+                AnimatorSet animatorSet = new AnimatorSet();
                 // Scales down and then up, one after the other, as a press effect.
-                animatorSet1.playSequentially(mScaleDown1, mScaleUp1);
-                animatorSet1.start();
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
