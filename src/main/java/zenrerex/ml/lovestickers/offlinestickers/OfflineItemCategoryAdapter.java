@@ -103,7 +103,7 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         Animator scaleDown2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         Animator scaleUp2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
 
-        AnimatorSet scaleDown = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         scaleDown2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         scaleDown2.setTarget(targetObj);
@@ -111,10 +111,10 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         scaleUp2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
         scaleUp2.setTarget(targetObj);
 
-        scaleDown = new AnimatorSet();
-        scaleDown.playSequentially(scaleDown2, scaleUp2);
+        animatorSet = new AnimatorSet();
+        animatorSet.playSequentially(scaleDown2, scaleUp2);
 
-        scaleDown.start();
+        animatorSet.start();
     }
 
     OnCategoryItemClickListener categoryItemClickListener;

@@ -725,11 +725,11 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
 
         AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
         AnimatorSet animSet = new AnimatorSet();
-        Animator scaleUp = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
-        scaleUp.setTarget(object);
-        Animator scaleDown = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
+        Animator scaleDown = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         scaleDown.setTarget(object);
-        animSet.playSequentially(scaleUp, scaleDown);
+        Animator scaleUp = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
+        scaleUp.setTarget(object);
+        animSet.playSequentially(scaleDown, scaleUp);
         animSet.start();
 
     }

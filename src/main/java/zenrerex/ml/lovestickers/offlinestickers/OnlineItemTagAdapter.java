@@ -76,17 +76,17 @@ tagItemViewHolder tagHolder= (tagItemViewHolder) holder;
     public void ButtonAnimation( Object object) {
         Animator scaleDown= AnimatorInflater.loadAnimator(activity.getApplicationContext(),R.anim.scale_down2);
         Animator scaleUp= AnimatorInflater.loadAnimator(activity.getApplicationContext(),R.anim.scale_up2);
-        Animator animatorSet;
-        AnimatorSet animatorSet1;
-        animatorSet1 = new AnimatorSet();
+        Animator scaleDownCopy;
+        AnimatorSet animatorSet;
+        animatorSet = new AnimatorSet();
 
-        animatorSet= AnimatorInflater.loadAnimator(activity.getApplicationContext(),R.anim.scale_down2);
+        scaleDownCopy= AnimatorInflater.loadAnimator(activity.getApplicationContext(),R.anim.scale_down2);
         scaleDown.setTarget(object);
         scaleUp= AnimatorInflater.loadAnimator(activity.getApplicationContext(),R.anim.scale_up2);
         scaleUp.setTarget(object);
 
-        animatorSet1.playSequentially(scaleDown,scaleUp);
-        animatorSet1.start();
+        animatorSet.playSequentially(scaleDown,scaleUp);
+        animatorSet.start();
     }
 
     public void setClickListener(OnTAgItemClickListener itemClickListener) {

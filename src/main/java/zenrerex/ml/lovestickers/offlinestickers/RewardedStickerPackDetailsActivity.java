@@ -1078,11 +1078,11 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                     new AnimatorSet();
                     Animator scaleDown2 = AnimatorInflater.loadAnimator(RewardedStickerPackDetailsActivity.this,
                             R.anim.scale_down2);
-                    View gifsId = welcomadDialogue.findViewById(R.id.Gifs);
-                    scaleDown2.setTarget(gifsId);
+                    View gifsView = welcomadDialogue.findViewById(R.id.Gifs);
+                    scaleDown2.setTarget(gifsView);
                     Animator scaleUp2 = AnimatorInflater.loadAnimator(RewardedStickerPackDetailsActivity.this,
                             R.anim.scale_up2);
-                    scaleUp2.setTarget(gifsId);
+                    scaleUp2.setTarget(gifsView);
 
                     AnimatorSet mAnimationSet = new AnimatorSet();
                     mAnimationSet.playSequentially(scaleDown2, scaleUp2);

@@ -775,10 +775,10 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         Animator up = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
         Animator scaleDown2 = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
         scaleDown2.setTarget(objectName);
-        Animator scaleUp3 = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
-        scaleUp3.setTarget(objectName);
+        Animator scaleUp2 = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
+        scaleUp2.setTarget(objectName);
         set = new AnimatorSet();
-        set.playSequentially(scaleDown2, scaleUp3);
+        set.playSequentially(scaleDown2, scaleUp2);
         set.start();
     }
 
@@ -945,10 +945,10 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                     Animator up = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
                     Animator scaleDown2 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_down2);
                     scaleDown2.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
-                    Animator scaleUp3 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
-                    scaleUp3.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
+                    Animator scaleUp2 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
+                    scaleUp2.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
                     set = new AnimatorSet();
-                    set.playSequentially(scaleDown2, scaleUp3);
+                    set.playSequentially(scaleDown2, scaleUp2);
                     set.start();
                     customHAndler.postDelayed(new Runnable() {
                         @Override
