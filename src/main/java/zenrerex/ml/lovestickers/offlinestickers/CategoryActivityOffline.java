@@ -232,9 +232,9 @@ public class CategoryActivityOffline extends AppCompatActivity {
             // The swing animation starts 100 ms later, after show() has attached the view with id
             // fullview.
             new Handler().postDelayed(() -> {
-                Render ator = new Render(getApplicationContext());
-                ator.setAnimation(MyUtil.Swing(adDialogueLoad.findViewById(R.id.fullview))); // adding our animation style here
-                ator.start();
+                Render render = new Render(getApplicationContext());
+                render.setAnimation(MyUtil.Swing(adDialogueLoad.findViewById(R.id.fullview))); // adding our animation style here
+                render.start();
             }, 100);
             adDialogueLoad.show();
             adDialogueLoad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -65,8 +65,7 @@ public class DailyRewardListAdapter extends RecyclerView.Adapter<DailyRewardList
         holder.titleView.setText(stickerPack.name);
 
         if (stickerPack.getStickers() != null) {
-            int t = stickerPack.getStickers().size();
-            holder.noStickers.setText(t + " Stickers");
+            holder.noStickers.setText(stickerPack.getStickers().size() + " Stickers");
         } else {
             holder.noStickers.setText("");
         }

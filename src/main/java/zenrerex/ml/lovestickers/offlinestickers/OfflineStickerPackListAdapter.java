@@ -278,22 +278,17 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
         }
         switch (viewType) {
             case 1:
-                View v1 = layoutInflater.inflate(R.layout.sticker_packs_list_item, parent, false);
-                viewHolder = new StickerPackListItemViewHolder(v1);
+                viewHolder = new StickerPackListItemViewHolder(layoutInflater.inflate(R.layout.sticker_packs_list_item, parent, false));
                 break;
             case 2:
-                View v2 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-                viewHolder = new OnlinePackMainViewHolder(v2);
+                viewHolder = new OnlinePackMainViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
 
             case 3:
-                View v3 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-                viewHolder = new OfflineCategoryViewHolder(v3);
+                viewHolder = new OfflineCategoryViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
             case 4:
-                View v4 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-
-                viewHolder = new OfflineCategoryViewHolder(v4);
+                viewHolder = new OfflineCategoryViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
             default:
 

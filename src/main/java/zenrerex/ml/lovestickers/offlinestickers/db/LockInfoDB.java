@@ -57,22 +57,21 @@ public class LockInfoDB {
      * returns what was read so far, possibly empty.
      */
     public List<Integer> getAllLevelStatus() {
-        ArrayList<Integer> ts = new ArrayList<>();
+        ArrayList<Integer> lockedValues = new ArrayList<>();
         mDb = mDbHandler.getReadableDatabase();
         if (mDb != null) {
             try {
-                Cursor ms = mDb.rawQuery("select * from " + DATABASE_TABLE, null);
-                while (ms.moveToNext()) {
-                    int row = ms.getInt(ms.getColumnIndexOrThrow(LOCKED));
-                    ts.add(row);
+                Cursor cursor = mDb.rawQuery("select * from " + DATABASE_TABLE, null);
+                while (cursor.moveToNext()) {
+                    lockedValues.add(cursor.getInt(cursor.getColumnIndexOrThrow(LOCKED)));
                 }
-                ms.close();
+                cursor.close();
             } catch (Exception ex) {
                 Log.d("ListException", ex.toString());
                 ex.printStackTrace();
             }
         }
-        return ts;
+        return lockedValues;
     }
 
     public boolean deleteLockInfo(long rowId) {
