@@ -350,8 +350,8 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                 Timber.tag("events").d(e);
             }
             try {
-                Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.textonphoto.photoeditor"));
-                startActivity(inte);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.textonphoto.photoeditor"));
+                startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 Toast.makeText(getApplicationContext(), " Please install a web-browser", Toast.LENGTH_LONG).show();
             }
@@ -368,8 +368,8 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                 Timber.tag("events").d(e);
             }
             try {
-                Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=myapp.stickersforwhatsapp.emojistickers"));
-                startActivity(inte);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=myapp.stickersforwhatsapp.emojistickers"));
+                startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 Toast.makeText(this, " Please install a web-browser", Toast.LENGTH_LONG).show();
             }
@@ -384,8 +384,8 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                 Timber.tag("events").d(e);
             }
             try {
-                Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=mycollageapp.picturecollage.collagemaker"));
-                startActivity(inte);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=mycollageapp.picturecollage.collagemaker"));
+                startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 Toast.makeText(this, " Please install a web-browser", Toast.LENGTH_LONG).show();
             }
@@ -515,10 +515,10 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
         // The full list is needed even for a single pack, because left and right paging index into
         // it. listPosition defaults to 0 when the extra is missing.
         stickerPackList = getIntent().getParcelableArrayListExtra("sticker_pack_list");
-        Intent intentDC = getIntent();
-        if (intentDC != null) {
-            listPosition = intentDC.getIntExtra(HomeActivityOffline.ListPosition, 0);
-            comingFrom = intentDC.getStringExtra("comingFrom");
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            listPosition = launchIntent.getIntExtra(HomeActivityOffline.ListPosition, 0);
+            comingFrom = launchIntent.getStringExtra("comingFrom");
             dashBoardPackList = stickerPackList;
         }
         // A screen opened from a notification takes its pack from the intent itself. Every other
@@ -857,20 +857,20 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                 // fires at most once per install, because its preference flag is then set to
                 // false.
                 addToWhatsAppClick = addToWhatsAppClick + 1;
-                Bundle bundle5 = new Bundle();
+                Bundle bundle = new Bundle();
 
                 if (addToWhatsAppClick == 3 && AppPreference.getInstance(RewardedStickerPackDetailsActivity.this).getBoolean(PrefKey.ADDToWhatsAppClickThree, true)) {
 
                     NativeRateDialog nativeRateDialog = new NativeRateDialog(RewardedStickerPackDetailsActivity.this, false);
                     nativeRateDialog.show();
-                    bundle5.putString("ThreePack", "1");
+                    bundle.putString("ThreePack", "1");
                     AppPreference.getInstance(RewardedStickerPackDetailsActivity.this).setBoolean(PrefKey.ADDToWhatsAppClickThree, false);
 
                 }
                 if (addToWhatsAppClick == 5 && AppPreference.getInstance(RewardedStickerPackDetailsActivity.this).getBoolean(PrefKey.ADDToWhatsAppClickFive, true)) {
                     NativeRateDialog nativeRateDialog = new NativeRateDialog(RewardedStickerPackDetailsActivity.this, false);
                     nativeRateDialog.show();
-                    bundle5.putString("FivePack", "1");
+                    bundle.putString("FivePack", "1");
                     AppPreference.getInstance(RewardedStickerPackDetailsActivity.this).setBoolean(PrefKey.ADDToWhatsAppClickFive, false);
                 }
 
@@ -971,13 +971,13 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                 // isn't shown again by checks of NOT_RATE_APP.
                 if (ratingBar.getRating() >= 3.5) {
                     prefManager.setString("NOT_RATE_APP", "TRUE");
-                    String app_url = getApplication().getPackageName();
+                    String packageName = getApplication().getPackageName();
                     try {
                         // The market: scheme opens the store app directly. If no app handles it,
                         // the https page is used instead.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 } else {
 
@@ -994,11 +994,11 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
             public void onClick(View v) {
 
                 prefManager.setString("NOT_RATE_APP", "TRUE");
-                String app_url = getApplication().getPackageName();
+                String packageName = getApplication().getPackageName();
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -1260,15 +1260,15 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
         // and the "fromNtoD" flag, and does not just close. A DashBoard origin also restarts
         // HomeActivityOffline, with dashBoardPackList. Any other origin just finishes.
         if (comingFrom != null && comingFrom.equals("notificationse")) {
-            Intent gdf = new Intent(RewardedStickerPackDetailsActivity.this, HomeActivityOffline.class);
-            gdf.putExtra("fromNtoD", "y");
-            gdf.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
-            startActivity(gdf);
+            Intent homeIntent = new Intent(RewardedStickerPackDetailsActivity.this, HomeActivityOffline.class);
+            homeIntent.putExtra("fromNtoD", "y");
+            homeIntent.putParcelableArrayListExtra("sticker_pack_list", stickerPackList);
+            startActivity(homeIntent);
             finish();
         } else if (comingFrom != null && comingFrom.equals("DashBoard")) {
-            Intent gdf = new Intent(RewardedStickerPackDetailsActivity.this, HomeActivityOffline.class);
-            gdf.putParcelableArrayListExtra("sticker_pack_list", dashBoardPackList);
-            startActivity(gdf);
+            Intent homeIntent = new Intent(RewardedStickerPackDetailsActivity.this, HomeActivityOffline.class);
+            homeIntent.putParcelableArrayListExtra("sticker_pack_list", dashBoardPackList);
+            startActivity(homeIntent);
             finish();
         } else {
             finish();
@@ -1283,11 +1283,9 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
      */
     public void share() {
         try {
-            Bitmap icon = convertLayoutToImage();
-            if (icon != null) {
-                Uri uri = saveImage(icon);
-
-                shareImageUri(uri);
+            Bitmap viewBitmap = convertLayoutToImage();
+            if (viewBitmap != null) {
+                shareImageUri(saveImage(viewBitmap));
             }
         } catch (Exception e) {
 
@@ -1331,9 +1329,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
 
     private Bitmap convertLayoutToImage() {
 
-        Bitmap bitmap = getBitmapFromView(scrollmainnn);
-
-        return bitmap;
+        return getBitmapFromView(scrollmainnn);
     }
 
     /**
@@ -1494,8 +1490,8 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
             public void onClick(View v) {
 
                 dialog.dismiss();
-                Intent openRewardAd = new Intent(getApplicationContext(), RemoveAds.class);
-                startActivity(openRewardAd);
+                Intent removeAdsIntent = new Intent(getApplicationContext(), RemoveAds.class);
+                startActivity(removeAdsIntent);
 
             }
         });

@@ -195,9 +195,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             try {
                 int measuredWidth = recyclerView.getWidth();
                 int itemWidth = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
-                int numColumns1 = measuredWidth / itemWidth;
-                if (numColumns1 < 1) numColumns1 = 1;
-                setNumColumns(numColumns1);
+                int columnCount = measuredWidth / itemWidth;
+                if (columnCount < 1) columnCount = 1;
+                setNumColumns(columnCount);
 
             } catch (Exception e) {
 
@@ -373,8 +373,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         });
 
         posterBanners.setOnClickListener(view -> {
-            Intent intent1 = new Intent(StickerPackDetailsActivity.this, NewArrivall.class);
-            startActivity(intent1);
+            startActivity(new Intent(StickerPackDetailsActivity.this, NewArrivall.class));
             overridePendingTransition(R.anim.enter, R.anim.exit);
 
         });
@@ -1187,22 +1186,21 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
     // Shares the saved image together with a link to the app.
     private void shareImageUri(Uri image) {
-        Intent intent2 = new Intent();
-        String myAppName = stickerPack.name;
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.putExtra(Intent.EXTRA_TEXT, myAppName + "\n\n" + getResources().getString(R.string.download_pack_from) + "\nhttps://play.google.com/store/apps/details?id=zenrerex.ml.lovestickers");
-        intent2.setType("image/png");
-        intent2.putExtra(Intent.EXTRA_STREAM, image);
+        Intent shareIntent = new Intent();
+        String packName = stickerPack.name;
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, packName + "\n\n" + getResources().getString(R.string.download_pack_from) + "\nhttps://play.google.com/store/apps/details?id=zenrerex.ml.lovestickers");
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, image);
         // The receiving app needs this grant to read the content URI.
-        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent2, " Shared via " + getResources().getString(R.string.app_name)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, " Shared via " + getResources().getString(R.string.app_name)));
 
 
     }
 
     private Bitmap convertLayoutToImage() {
-        Bitmap bitmap = getBitmapFromView(scrollmainnn);
-        return bitmap;
+        return getBitmapFromView(scrollmainnn);
     }
 
     /**
@@ -1243,8 +1241,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        Window window1 = getWindow();
-        window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         wlp.gravity = Gravity.BOTTOM;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
