@@ -70,7 +70,7 @@ public class CategoryActivityOffline extends AppCompatActivity {
     LinearLayout memes, celebrities, funny, moviess;
     Dialog adDialogueLoad;
     ProgressBar pBar;
-    MyAsyncTaskedd task1;
+    PackListTask packListTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +102,8 @@ public class CategoryActivityOffline extends AppCompatActivity {
 
 
     private void initAction() {
-        task1 = new MyAsyncTaskedd();
-        task1.execute();
+        packListTask = new PackListTask();
+        packListTask.execute();
         // With ads removed the banner container is hidden and no banner load is scheduled.
         if (Constant.removeAds) {
             AdViewBanner.setVisibility(View.GONE);
@@ -255,17 +255,17 @@ public class CategoryActivityOffline extends AppCompatActivity {
         super.onStop();
         // Cancelling stops the task when the screen stops before it has finished; a cancelled
         // AsyncTask skips onPostExecute, so onRestart runs it again.
-        if (task1 != null && task1.getStatus() != AsyncTask.Status.FINISHED) {
-            task1.cancel(true);
+        if (packListTask != null && packListTask.getStatus() != AsyncTask.Status.FINISHED) {
+            packListTask.cancel(true);
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (task1 != null && task1.isCancelled()) {
-            task1 = new MyAsyncTaskedd();
-            task1.execute();
+        if (packListTask != null && packListTask.isCancelled()) {
+            packListTask = new PackListTask();
+            packListTask.execute();
         }
     }
 
@@ -273,7 +273,7 @@ public class CategoryActivityOffline extends AppCompatActivity {
      * Builds the adapter and layout manager in the background, hands attaching them to the UI
      * thread, and wires pack clicks in onPostExecute.
      */
-    class MyAsyncTaskedd extends AsyncTask<Void, Void, RecyclerView> {
+    class PackListTask extends AsyncTask<Void, Void, RecyclerView> {
         @Override
         protected void onPostExecute(RecyclerView recyclerView) {
             super.onPostExecute(recyclerView);

@@ -243,7 +243,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     }
     int listPosition;
     ArrayList<OfflineStickerPack> stickerPackList;
-    MyAsyncTaskedd task1;
+    PreviewBindTask previewTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -589,8 +589,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         // The adapter is created only once per activity instance. The task fills it in on the main
         // thread.
         if (stickerPreviewAdapter == null) {
-            task1 = new MyAsyncTaskedd();
-            task1.execute();
+            previewTask = new PreviewBindTask();
+            previewTask.execute();
         }
 
 
@@ -1503,7 +1503,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         try {
             // The result comes back under request code 200. When no activity handles the action, a
             // toast is shown and the analytics event below is still logged.
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {
             Toasty.info(this, "WhatsApp MyAPP not installed on this device", Toast.LENGTH_LONG).show();
         }
@@ -1684,8 +1684,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     protected void onStop() {
         super.onStop();
         // Cancels the adapter task if the screen is stopped while it is still pending.
-        if (task1 != null) {
-            task1.cancel(true);
+        if (previewTask != null) {
+            previewTask.cancel(true);
         }
     }
 
@@ -1693,11 +1693,11 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
      * Shows the progress bar, binds the preview adapter and fills in the pack header (name,
      * publisher, tray icon, size, animated badge). onStop cancels it.
      */
-    class MyAsyncTaskedd extends AsyncTask<Void, Void, RecyclerView> {
+    class PreviewBindTask extends AsyncTask<Void, Void, RecyclerView> {
 
         @Override
-        protected void onPostExecute(RecyclerView s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(RecyclerView result) {
+            super.onPostExecute(result);
             pBar.setVisibility(View.GONE);
 
         }
