@@ -1570,7 +1570,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
         intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "zenrerex.ml.lovestickers.offlinestickers.StickerContentProvider");
         intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPack.name);
         try {
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {
             Toasty.info(this, "WhatsApp MyAPP not installed on this device", Toast.LENGTH_LONG).show();
         }
