@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 /**
- * Grid of every sticker of a pack on the detail screens. With flag 1 a tapped sticker is shown
+ * Grid of every sticker of a pack on the detail screens. With expandOnTap 1 a tapped sticker is shown
  * enlarged in expandedStickerView, and the paging arrows (left, right; either may be null) hide
  * while it is; tapping the enlarged sticker closes it again.
  */
@@ -24,13 +24,13 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
     private final ImageView expandedStickerView;
     private final ImageView left;
     private final ImageView right;
-    private final int flag;
+    private final int expandOnTap;
     private int leftVisibility;
     private int rightVisibility;
 
     public StickerPreviewAdapter(@NonNull LayoutInflater layoutInflater, int errorResource, int cellSize, int cellPadding,
                                  @NonNull OfflineStickerPack stickerPack, ImageView expandedStickerView,
-                                 ImageView left, ImageView right, int flag) {
+                                 ImageView left, ImageView right, int expandOnTap) {
         this.layoutInflater = layoutInflater;
         this.errorResource = errorResource;
         this.cellSize = cellSize;
@@ -39,7 +39,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
         this.expandedStickerView = expandedStickerView;
         this.left = left;
         this.right = right;
-        this.flag = flag;
+        this.expandOnTap = expandOnTap;
         if (expandedStickerView != null) {
             expandedStickerView.setOnClickListener(v -> hideExpanded());
         }
@@ -64,7 +64,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
                 .into(holder.image);
         holder.image.setContentDescription(sticker.imageFileName);
         holder.image.setOnClickListener(v -> {
-            if (flag == 1) showExpanded(sticker);
+            if (expandOnTap == 1) showExpanded(sticker);
         });
     }
 
