@@ -64,21 +64,21 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 1:
-                final OfflineCategoryItemViewHolder channelViewHolder = (OfflineCategoryItemViewHolder) holder;
-                channelViewHolder.categoryName.setText(categoryList.get(position).CategoryName);
-                channelViewHolder.categoryImage.setImageResource(categoryList.get(position).categoryImage);
+                final OfflineCategoryItemViewHolder categoryViewHolder = (OfflineCategoryItemViewHolder) holder;
+                categoryViewHolder.categoryName.setText(categoryList.get(position).CategoryName);
+                categoryViewHolder.categoryImage.setImageResource(categoryList.get(position).categoryImage);
                 // The dot marks position 0 only, not selectedPosition. The else branch clears it
                 // on recycled holders.
                 if(position==0){
-                    channelViewHolder.dotImage.setVisibility(View.VISIBLE);
+                    categoryViewHolder.dotImage.setVisibility(View.VISIBLE);
                 }
                 else{
-                    channelViewHolder.dotImage.setVisibility(View.GONE);
+                    categoryViewHolder.dotImage.setVisibility(View.GONE);
                 }
 
                 // The listener captures the position at bind time, so it is stale if items move
                 // without a rebind.
-                channelViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

@@ -768,14 +768,14 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     /**
      * Plays a quick scale-down followed by a scale-up on the given target, as press feedback.
      */
-    public void ButtonAnimation(Object objectName) {
+    public void ButtonAnimation(Object target) {
         AnimatorSet set = new AnimatorSet();
         Animator down = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
         Animator up = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
         Animator scaleDown2 = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
-        scaleDown2.setTarget(objectName);
+        scaleDown2.setTarget(target);
         Animator scaleUp2 = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
-        scaleUp2.setTarget(objectName);
+        scaleUp2.setTarget(target);
         set = new AnimatorSet();
         set.playSequentially(scaleDown2, scaleUp2);
         set.start();
