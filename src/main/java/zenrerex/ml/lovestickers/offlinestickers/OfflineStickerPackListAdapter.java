@@ -494,13 +494,13 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                                                         customHAndler.postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                Intent intent1 = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
-                                                                intent1.putExtra("show_up_button", true);
-                                                                intent1.putExtra("sticker_pack_list", stickerPacks);
-                                                                intent1.putExtra("comingFrom", "HomeActivityOffline");
-                                                                intent1.putExtra(ListPosition, position);
-                                                                intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                                ctx.startActivity(intent1);
+                                                                Intent intent = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
+                                                                intent.putExtra("show_up_button", true);
+                                                                intent.putExtra("sticker_pack_list", stickerPacks);
+                                                                intent.putExtra("comingFrom", "HomeActivityOffline");
+                                                                intent.putExtra(ListPosition, position);
+                                                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                                                ctx.startActivity(intent);
                                                             }
                                                         },50);
 
@@ -511,13 +511,13 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                                                         // When the ad can't be shown the user goes straight
                                                         // to the details screen and another interstitial is
                                                         // requested for the next turn.
-                                                        Intent intent1 = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
-                                                        intent1.putExtra("show_up_button", true);
-                                                        intent1.putExtra("sticker_pack_list", stickerPacks);
-                                                        intent1.putExtra("comingFrom", "HomeActivityOffline");
-                                                        intent1.putExtra(ListPosition, position);
-                                                        intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                        ctx.startActivity(intent1);
+                                                        Intent intent = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
+                                                        intent.putExtra("show_up_button", true);
+                                                        intent.putExtra("sticker_pack_list", stickerPacks);
+                                                        intent.putExtra("comingFrom", "HomeActivityOffline");
+                                                        intent.putExtra(ListPosition, position);
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                                        ctx.startActivity(intent);
                                                         adManager.createInterstitialstaticAd(ctx.getApplicationContext(), ctx.getResources().getString(R.string.packclickinterstitialid));
                                                     }
 

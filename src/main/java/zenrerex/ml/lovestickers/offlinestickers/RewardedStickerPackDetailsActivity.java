@@ -333,8 +333,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
             @Override
             public void onClick(View v) {
 
-                Intent openRendersAvtivity = new Intent(RewardedStickerPackDetailsActivity.this, NewArrivall.class);
-                startActivity(openRendersAvtivity);
+                startActivity(new Intent(RewardedStickerPackDetailsActivity.this, NewArrivall.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
 
 
