@@ -64,21 +64,21 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 1:
-                final OfflineCategoryItemViewHolder channelViewHolder = (OfflineCategoryItemViewHolder) holder;
-                channelViewHolder.categoryName.setText(categoryList.get(position).CategoryName);
-                channelViewHolder.categoryImage.setImageResource(categoryList.get(position).categoryImage);
+                final OfflineCategoryItemViewHolder categoryViewHolder = (OfflineCategoryItemViewHolder) holder;
+                categoryViewHolder.categoryName.setText(categoryList.get(position).CategoryName);
+                categoryViewHolder.categoryImage.setImageResource(categoryList.get(position).categoryImage);
                 // The dot marks position 0 only, not selectedPosition. The else branch clears it
                 // on recycled holders.
                 if(position==0){
-                    channelViewHolder.dotImage.setVisibility(View.VISIBLE);
+                    categoryViewHolder.dotImage.setVisibility(View.VISIBLE);
                 }
                 else{
-                    channelViewHolder.dotImage.setVisibility(View.GONE);
+                    categoryViewHolder.dotImage.setVisibility(View.GONE);
                 }
 
                 // The listener captures the position at bind time, so it is stale if items move
                 // without a rebind.
-                channelViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -103,7 +103,7 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         Animator scaleDown2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         Animator scaleUp2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
 
-        AnimatorSet scaleDown = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         scaleDown2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         scaleDown2.setTarget(targetObj);
@@ -111,10 +111,10 @@ public class OfflineItemCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         scaleUp2 = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
         scaleUp2.setTarget(targetObj);
 
-        scaleDown = new AnimatorSet();
-        scaleDown.playSequentially(scaleDown2, scaleUp2);
+        animatorSet = new AnimatorSet();
+        animatorSet.playSequentially(scaleDown2, scaleUp2);
 
-        scaleDown.start();
+        animatorSet.start();
     }
 
     OnCategoryItemClickListener categoryItemClickListener;

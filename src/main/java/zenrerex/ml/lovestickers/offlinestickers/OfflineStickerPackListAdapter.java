@@ -278,22 +278,17 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
         }
         switch (viewType) {
             case 1:
-                View v1 = layoutInflater.inflate(R.layout.sticker_packs_list_item, parent, false);
-                viewHolder = new StickerPackListItemViewHolder(v1);
+                viewHolder = new StickerPackListItemViewHolder(layoutInflater.inflate(R.layout.sticker_packs_list_item, parent, false));
                 break;
             case 2:
-                View v2 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-                viewHolder = new OnlinePackMainViewHolder(v2);
+                viewHolder = new OnlinePackMainViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
 
             case 3:
-                View v3 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-                viewHolder = new OfflineCategoryViewHolder(v3);
+                viewHolder = new OfflineCategoryViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
             case 4:
-                View v4 = layoutInflater.inflate(R.layout.item_categories, parent, false);
-
-                viewHolder = new OfflineCategoryViewHolder(v4);
+                viewHolder = new OfflineCategoryViewHolder(layoutInflater.inflate(R.layout.item_categories, parent, false));
                 break;
             default:
 
@@ -499,13 +494,13 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                                                         customHAndler.postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                Intent intent1 = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
-                                                                intent1.putExtra("show_up_button", true);
-                                                                intent1.putExtra("sticker_pack_list", stickerPacks);
-                                                                intent1.putExtra("comingFrom", "HomeActivityOffline");
-                                                                intent1.putExtra(ListPosition, position);
-                                                                intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                                ctx.startActivity(intent1);
+                                                                Intent intent = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
+                                                                intent.putExtra("show_up_button", true);
+                                                                intent.putExtra("sticker_pack_list", stickerPacks);
+                                                                intent.putExtra("comingFrom", "HomeActivityOffline");
+                                                                intent.putExtra(ListPosition, position);
+                                                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                                                ctx.startActivity(intent);
                                                             }
                                                         },50);
 
@@ -516,13 +511,13 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                                                         // When the ad can't be shown the user goes straight
                                                         // to the details screen and another interstitial is
                                                         // requested for the next turn.
-                                                        Intent intent1 = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
-                                                        intent1.putExtra("show_up_button", true);
-                                                        intent1.putExtra("sticker_pack_list", stickerPacks);
-                                                        intent1.putExtra("comingFrom", "HomeActivityOffline");
-                                                        intent1.putExtra(ListPosition, position);
-                                                        intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                        ctx.startActivity(intent1);
+                                                        Intent intent = new Intent(ctx.getApplicationContext(), StickerPackDetailsActivity.class);
+                                                        intent.putExtra("show_up_button", true);
+                                                        intent.putExtra("sticker_pack_list", stickerPacks);
+                                                        intent.putExtra("comingFrom", "HomeActivityOffline");
+                                                        intent.putExtra(ListPosition, position);
+                                                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                                        ctx.startActivity(intent);
                                                         adManager.createInterstitialstaticAd(ctx.getApplicationContext(), ctx.getResources().getString(R.string.packclickinterstitialid));
                                                     }
 
@@ -725,11 +720,11 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
 
         AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
         AnimatorSet animSet = new AnimatorSet();
-        Animator scaleUp = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
-        scaleUp.setTarget(object);
-        Animator scaleDown = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
+        Animator scaleDown = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_down2);
         scaleDown.setTarget(object);
-        animSet.playSequentially(scaleUp, scaleDown);
+        Animator scaleUp = AnimatorInflater.loadAnimator(activity.getApplicationContext(), R.anim.scale_up2);
+        scaleUp.setTarget(object);
+        animSet.playSequentially(scaleDown, scaleUp);
         animSet.start();
 
     }

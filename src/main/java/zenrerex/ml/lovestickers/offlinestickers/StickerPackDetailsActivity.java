@@ -195,9 +195,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             try {
                 int measuredWidth = recyclerView.getWidth();
                 int itemWidth = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
-                int numColumns1 = measuredWidth / itemWidth;
-                if (numColumns1 < 1) numColumns1 = 1;
-                setNumColumns(numColumns1);
+                int columnCount = measuredWidth / itemWidth;
+                if (columnCount < 1) columnCount = 1;
+                setNumColumns(columnCount);
 
             } catch (Exception e) {
 
@@ -243,7 +243,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     }
     int listPosition;
     ArrayList<OfflineStickerPack> stickerPackList;
-    MyAsyncTaskedd task1;
+    PreviewBindTask previewTask;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -373,8 +373,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         });
 
         posterBanners.setOnClickListener(view -> {
-            Intent intent1 = new Intent(StickerPackDetailsActivity.this, NewArrivall.class);
-            startActivity(intent1);
+            startActivity(new Intent(StickerPackDetailsActivity.this, NewArrivall.class));
             overridePendingTransition(R.anim.enter, R.anim.exit);
 
         });
@@ -590,8 +589,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         // The adapter is created only once per activity instance. The task fills it in on the main
         // thread.
         if (stickerPreviewAdapter == null) {
-            task1 = new MyAsyncTaskedd();
-            task1.execute();
+            previewTask = new PreviewBindTask();
+            previewTask.execute();
         }
 
 
@@ -769,16 +768,16 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     /**
      * Plays a quick scale-down followed by a scale-up on the given target, as press feedback.
      */
-    public void ButtonAnimation(Object objectName) {
+    public void ButtonAnimation(Object target) {
         AnimatorSet set = new AnimatorSet();
         Animator down = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
         Animator up = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
         Animator scaleDown2 = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
-        scaleDown2.setTarget(objectName);
-        Animator scaleUp3 = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
-        scaleUp3.setTarget(objectName);
+        scaleDown2.setTarget(target);
+        Animator scaleUp2 = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
+        scaleUp2.setTarget(target);
         set = new AnimatorSet();
-        set.playSequentially(scaleDown2, scaleUp3);
+        set.playSequentially(scaleDown2, scaleUp2);
         set.start();
     }
 
@@ -945,10 +944,10 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                     Animator up = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
                     Animator scaleDown2 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_down2);
                     scaleDown2.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
-                    Animator scaleUp3 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
-                    scaleUp3.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
+                    Animator scaleUp2 = AnimatorInflater.loadAnimator(StickerPackDetailsActivity.this, R.anim.scale_up2);
+                    scaleUp2.setTarget(welcomadDialogue.findViewById(R.id.Gifs));
                     set = new AnimatorSet();
-                    set.playSequentially(scaleDown2, scaleUp3);
+                    set.playSequentially(scaleDown2, scaleUp2);
                     set.start();
                     customHAndler.postDelayed(new Runnable() {
                         @Override
@@ -1187,22 +1186,21 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
     // Shares the saved image together with a link to the app.
     private void shareImageUri(Uri image) {
-        Intent intent2 = new Intent();
-        String myAppName = stickerPack.name;
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.putExtra(Intent.EXTRA_TEXT, myAppName + "\n\n" + getResources().getString(R.string.download_pack_from) + "\nhttps://play.google.com/store/apps/details?id=zenrerex.ml.lovestickers");
-        intent2.setType("image/png");
-        intent2.putExtra(Intent.EXTRA_STREAM, image);
+        Intent shareIntent = new Intent();
+        String packName = stickerPack.name;
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, packName + "\n\n" + getResources().getString(R.string.download_pack_from) + "\nhttps://play.google.com/store/apps/details?id=zenrerex.ml.lovestickers");
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, image);
         // The receiving app needs this grant to read the content URI.
-        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent2, " Shared via " + getResources().getString(R.string.app_name)));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, " Shared via " + getResources().getString(R.string.app_name)));
 
 
     }
 
     private Bitmap convertLayoutToImage() {
-        Bitmap bitmap = getBitmapFromView(scrollmainnn);
-        return bitmap;
+        return getBitmapFromView(scrollmainnn);
     }
 
     /**
@@ -1243,8 +1241,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        Window window1 = getWindow();
-        window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         wlp.gravity = Gravity.BOTTOM;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
@@ -1506,7 +1503,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         try {
             // The result comes back under request code 200. When no activity handles the action, a
             // toast is shown and the analytics event below is still logged.
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {
             Toasty.info(this, "WhatsApp MyAPP not installed on this device", Toast.LENGTH_LONG).show();
         }
@@ -1687,8 +1684,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     protected void onStop() {
         super.onStop();
         // Cancels the adapter task if the screen is stopped while it is still pending.
-        if (task1 != null) {
-            task1.cancel(true);
+        if (previewTask != null) {
+            previewTask.cancel(true);
         }
     }
 
@@ -1696,11 +1693,11 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
      * Shows the progress bar, binds the preview adapter and fills in the pack header (name,
      * publisher, tray icon, size, animated badge). onStop cancels it.
      */
-    class MyAsyncTaskedd extends AsyncTask<Void, Void, RecyclerView> {
+    class PreviewBindTask extends AsyncTask<Void, Void, RecyclerView> {
 
         @Override
-        protected void onPostExecute(RecyclerView s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(RecyclerView result) {
+            super.onPostExecute(result);
             pBar.setVisibility(View.GONE);
 
         }
