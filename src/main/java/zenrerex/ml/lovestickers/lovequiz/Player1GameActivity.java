@@ -37,12 +37,12 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
     int totalQuestion;
     int currentQuestionIndex=0;
     String selectedAnswer="";
-    String[] optiontoshow;
+    String[] questionsToShow;
     String[][]  choicestoshow ;
     String quiztoPlay;
     Intent intent;
 
-    private final List<String> SET2 = new ArrayList<>();
+    private final List<String> player1Answers = new ArrayList<>();
 
     RelativeLayout AdViewBanner, bgadLayoutRelative;
     FrameLayout adLayoutFrame;
@@ -72,7 +72,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                     QuestionAnswer.setquestionLifestyle(this);
                     QuestionAnswer.setchoicesLifeStyle(this);
                     totalQuestion=QuestionAnswer.questionLifestyle.length;
-                    optiontoshow = QuestionAnswer.questionLifestyle;
+                    questionsToShow = QuestionAnswer.questionLifestyle;
                     choicestoshow= QuestionAnswer.choicesLifeSTyle;
                     break;
 
@@ -80,7 +80,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                     QuestionAnswer.setQuestionRelationship(this);
                     QuestionAnswer.setchoicesRelationship(this);
                     totalQuestion=QuestionAnswer.questionRelationship.length;
-                    optiontoshow= QuestionAnswer.questionRelationship;
+                    questionsToShow= QuestionAnswer.questionRelationship;
                     choicestoshow=QuestionAnswer.choicesRelationship;
                     break;
 
@@ -88,7 +88,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                     QuestionAnswer.setquestionInterests(this);
                     QuestionAnswer.setchoicesinterestes(this);
                     totalQuestion=QuestionAnswer.questionInterests.length;
-                    optiontoshow=QuestionAnswer.questionInterests;
+                    questionsToShow=QuestionAnswer.questionInterests;
                     choicestoshow=QuestionAnswer.choicesInterests;
                     break;
 
@@ -96,7 +96,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                     QuestionAnswer.setquestionFriends(this);
                     QuestionAnswer.setchoicesFriends(this);
                     totalQuestion=QuestionAnswer.questionFriends.length;
-                    optiontoshow=QuestionAnswer.questionFriends;
+                    questionsToShow=QuestionAnswer.questionFriends;
                     choicestoshow=QuestionAnswer.choicesFriends;
                     break;
 
@@ -104,7 +104,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                     QuestionAnswer.setquestionFamily(this);
                     QuestionAnswer.setchoicesFamily(this);
                     totalQuestion=QuestionAnswer.questionFamily.length;
-                    optiontoshow=QuestionAnswer.questionFamily;
+                    questionsToShow=QuestionAnswer.questionFamily;
                     choicestoshow=QuestionAnswer.choicesFamily;
                     break;
             }
@@ -176,8 +176,8 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
                 selectedAnswer = clickedButton.getText().toString();
                 // Answers collect in question order. The shared array is rebuilt on each tap, so
                 // after 3 taps it holds exactly those 3 answers.
-                SET2.add(selectedAnswer);
-                Constant.stringArray = SET2.toArray(new String[0]);
+                player1Answers.add(selectedAnswer);
+                Constant.stringArray = player1Answers.toArray(new String[0]);
                 currentQuestionIndex++;
                 loadNewQuestion();
             }else
@@ -193,7 +193,7 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
             finishQuiz();
             return;
         }
-        questionTextView.setText(optiontoshow[currentQuestionIndex]);
+        questionTextView.setText(questionsToShow[currentQuestionIndex]);
         // Every row of choicestoshow needs at least four entries.
         ansA.setText(choicestoshow[currentQuestionIndex][0]);
         ansB.setText(choicestoshow[currentQuestionIndex][1]);
@@ -208,21 +208,21 @@ public class  Player1GameActivity extends AppCompatActivity implements View.OnCl
 
     void finishQuiz(){
 
-        Intent intent2 = new Intent(this, TurnActivity.class);
-        intent2.putExtra("whichquiz",quiztoPlay );
+        Intent turnIntent = new Intent(this, TurnActivity.class);
+        turnIntent.putExtra("whichquiz",quiztoPlay );
         // "p1" tells TurnActivity that the first player has finished.
-        intent2.putExtra("from?", "p1");
-        startActivity(intent2);
+        turnIntent.putExtra("from?", "p1");
+        startActivity(turnIntent);
 
     }
 
     @Override
     public void onBackPressed() {
-        Intent intent1=new Intent(Player1GameActivity.this, SelectQuizActivity.class);
+        Intent selectQuizIntent=new Intent(Player1GameActivity.this, SelectQuizActivity.class);
         // An existing SelectQuizActivity is brought forward instead of a new one being created,
         // and this quiz is then closed.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        startActivity(intent1);
+        selectQuizIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(selectQuizIntent);
         finish();
     }
 }

@@ -44,7 +44,7 @@ import zenrerex.ml.lovestickers.R;
 public class Player2GameActivity extends AppCompatActivity implements View.OnClickListener {
 
     String[][] choicestoshow;
-    String[] optiontoshow;
+    String[] questionsToShow;
     TextView questionTextView, totalQuestionsTextView;
     Button ansA, ansB, ansC, ansD;
     Button submitBtn;
@@ -84,14 +84,14 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
                     QuestionAnswer.setquestionLifestyle(this);
                     QuestionAnswer.setchoicesLifeStyle(this);
                     totalQuestion = QuestionAnswer.questionLifestyle.length;
-                    optiontoshow = QuestionAnswer.questionLifestyle;
+                    questionsToShow = QuestionAnswer.questionLifestyle;
                     choicestoshow = QuestionAnswer.choicesLifeSTyle;
                     break;
                 case "Family":
                     QuestionAnswer.setquestionFamily(this);
                     QuestionAnswer.setchoicesFamily(this);
                     totalQuestion = QuestionAnswer.questionFamily.length;
-                    optiontoshow = QuestionAnswer.questionFamily;
+                    questionsToShow = QuestionAnswer.questionFamily;
                     choicestoshow = QuestionAnswer.choicesFamily;
 
                     break;
@@ -99,21 +99,21 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
                     QuestionAnswer.setquestionFriends(this);
                     QuestionAnswer.setchoicesFriends(this);
                     totalQuestion = QuestionAnswer.questionFriends.length;
-                    optiontoshow = QuestionAnswer.questionFriends;
+                    questionsToShow = QuestionAnswer.questionFriends;
                     choicestoshow = QuestionAnswer.choicesFriends;
                     break;
                 case "Interests":
                     QuestionAnswer.setquestionInterests(this);
                     QuestionAnswer.setchoicesinterestes(this);
                     totalQuestion = QuestionAnswer.questionInterests.length;
-                    optiontoshow = QuestionAnswer.questionInterests;
+                    questionsToShow = QuestionAnswer.questionInterests;
                     choicestoshow = QuestionAnswer.choicesInterests;
                     break;
                 case "Relationship":
                     QuestionAnswer.setQuestionRelationship(this);
                     QuestionAnswer.setchoicesRelationship(this);
                     totalQuestion = QuestionAnswer.questionRelationship.length;
-                    optiontoshow = QuestionAnswer.questionRelationship;
+                    questionsToShow = QuestionAnswer.questionRelationship;
                     choicestoshow = QuestionAnswer.choicesRelationship;
                     break;
 
@@ -198,8 +198,7 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
 
 
             CountAnimationTextView count_animation_textViewed = (CountAnimationTextView) resultDialogue.findViewById(R.id.count_animation_textViewed);
-            String YouCountanimatedlovingscore = "How well do you know me between " + Constant.Player1Name + " and " + Constant.Player2Name;
-            showTipsTV.setText(YouCountanimatedlovingscore);
+            showTipsTV.setText("How well do you know me between " + Constant.Player1Name + " and " + Constant.Player2Name);
 
             MaterialButton shareResult = (MaterialButton) resultDialogue.findViewById(R.id.shareResult);
             Log.d("scoredddd", "" + score);
@@ -399,7 +398,7 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         // The question text is prefixed with the second player's name.
-        questionTextView.setText(Constant.Player2Name + " " + optiontoshow[currentQuestionIndex]);
+        questionTextView.setText(Constant.Player2Name + " " + questionsToShow[currentQuestionIndex]);
         ansA.setText(choicestoshow[currentQuestionIndex][0]);
         ansB.setText(choicestoshow[currentQuestionIndex][1]);
         ansC.setText(choicestoshow[currentQuestionIndex][2]);

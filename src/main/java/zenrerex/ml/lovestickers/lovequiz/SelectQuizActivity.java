@@ -27,7 +27,7 @@ public class SelectQuizActivity extends AppCompatActivity {
 
     RecyclerView.Adapter mAdapter;
 
-    List<QuizSelectModel> personUtilsList;
+    List<QuizSelectModel> quizList;
     RecyclerView.LayoutManager layoutManager;
 
     FrameLayout adLayoutFrame;
@@ -42,16 +42,16 @@ public class SelectQuizActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         layoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        personUtilsList=new ArrayList<>();
+        quizList=new ArrayList<>();
 
         // The first argument is both the heading shown and the "whichquiz" value the adapter
         // passes on. The count comes from the preference key "timescompeted" plus that same name.
-        personUtilsList.add(new QuizSelectModel("LifeStyle", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedLifeStyle"), getResources().getDrawable(R.drawable.lifestyle)));
-        personUtilsList.add(new QuizSelectModel("Interests", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedInterests"), getResources().getDrawable(R.drawable.interests)));
-        personUtilsList.add(new QuizSelectModel("Family", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedFamily"), getResources().getDrawable(R.drawable.familyy)));
-        personUtilsList.add(new QuizSelectModel("Friends", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedFriends"), getResources().getDrawable(R.drawable.friendship)));
-        personUtilsList.add(new QuizSelectModel("Relationship", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedRelationship"), getResources().getDrawable(R.drawable.relationship)));
-        mAdapter=new SelectQuizAdapter(this, personUtilsList);
+        quizList.add(new QuizSelectModel("LifeStyle", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedLifeStyle"), getResources().getDrawable(R.drawable.lifestyle)));
+        quizList.add(new QuizSelectModel("Interests", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedInterests"), getResources().getDrawable(R.drawable.interests)));
+        quizList.add(new QuizSelectModel("Family", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedFamily"), getResources().getDrawable(R.drawable.familyy)));
+        quizList.add(new QuizSelectModel("Friends", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedFriends"), getResources().getDrawable(R.drawable.friendship)));
+        quizList.add(new QuizSelectModel("Relationship", getString(R.string.timescompeted)+" "+AppPreference.getInstance(this).getInteger("timescompetedRelationship"), getResources().getDrawable(R.drawable.relationship)));
+        mAdapter=new SelectQuizAdapter(this, quizList);
         recyclerView.setAdapter(mAdapter);
 
 

@@ -23,26 +23,25 @@ import zenrerex.ml.lovestickers.R;
  */
 public class SelectQuizAdapter extends RecyclerView.Adapter<SelectQuizAdapter.CustomViewHolder>{
     Context context;
-    List<QuizSelectModel> quizCount;
+    List<QuizSelectModel> quizList;
     ClickListener clickListener;
     public int mSelectedItem = 0;
-    public SelectQuizAdapter(Context context, List<QuizSelectModel> quizCount) {
+    public SelectQuizAdapter(Context context, List<QuizSelectModel> quizList) {
         this.context=context;
-        this.quizCount = quizCount;
+        this.quizList = quizList;
     }
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.selectquizitem, parent, false);
-        CustomViewHolder viewHolder= new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
-        holder.quizname.setText(quizCount.get(position).getQuizname());
+        holder.quizname.setText(quizList.get(position).getQuizname());
         // The model's text already holds the label and the count together.
-        holder.quiztimescompleted.setText(quizCount.get(position).getTimescompeted());
+        holder.quiztimescompleted.setText(quizList.get(position).getTimescompeted());
         Glide.with(context)
-                .load(quizCount.get(position).getQuizImage())
+                .load(quizList.get(position).getQuizImage())
                 .into(holder.quizImagedd);
         // The listener captures the position at bind time. It stays correct only while the list is
         // not changed after binding.
@@ -54,7 +53,7 @@ public class SelectQuizAdapter extends RecyclerView.Adapter<SelectQuizAdapter.Cu
                 // "start" selects its first-turn branch.
                 intent.putExtra("from?", "start");
                 // The quiz name becomes the "whichquiz" extra that the game screens receive.
-                intent.putExtra("whichquiz", ""+quizCount.get(position).getQuizname());
+                intent.putExtra("whichquiz", ""+quizList.get(position).getQuizname());
                 context.startActivity(intent);
             }
         });
@@ -63,7 +62,7 @@ public class SelectQuizAdapter extends RecyclerView.Adapter<SelectQuizAdapter.Cu
 
     @Override
     public int getItemCount() {
-        return quizCount.size();
+        return quizList.size();
     }
     public void setClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
