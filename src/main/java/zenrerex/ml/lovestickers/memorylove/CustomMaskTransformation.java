@@ -32,16 +32,16 @@ public class CustomMaskTransformation extends MaskTransformation {
     @Override
     protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int smallerSideLength,biggerSideLength;
-        int maskWidth=toTransform.getWidth();
-        int maskHeight=toTransform.getHeight();
-        if(maskWidth>maskHeight)
+        int sourceWidth=toTransform.getWidth();
+        int sourceHeight=toTransform.getHeight();
+        if(sourceWidth>sourceHeight)
         {
-            smallerSideLength=maskHeight;
-            biggerSideLength=maskWidth;
+            smallerSideLength=sourceHeight;
+            biggerSideLength=sourceWidth;
         }
         else {
-            smallerSideLength=maskWidth;
-            biggerSideLength=maskHeight;
+            smallerSideLength=sourceWidth;
+            biggerSideLength=sourceHeight;
         }
         // The pool may hand back a reused bitmap, so alpha is turned on explicitly before drawing.
         Bitmap bitmap=pool.get(smallerSideLength,biggerSideLength, Bitmap.Config.ARGB_8888);
@@ -56,7 +56,7 @@ public class CustomMaskTransformation extends MaskTransformation {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // Centres the source in the output. A 300x200 source is drawn at (-50, 50), so a landscape
         // source is cropped at its left and right ends.
-        canvas.drawBitmap(toTransform, ((float)smallerSideLength-(float)maskWidth)/2, ((float)biggerSideLength-(float)maskHeight)/2, paint);
+        canvas.drawBitmap(toTransform, ((float)smallerSideLength-(float)sourceWidth)/2, ((float)biggerSideLength-(float)sourceHeight)/2, paint);
         return bitmap;
     }
 

@@ -228,7 +228,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        verifystoragepermissions1(LoveMemoryScreen.this);
+                        shareScreenshot(LoveMemoryScreen.this);
                     }
                 });
 
@@ -318,7 +318,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        verifystoragepermissions1(LoveMemoryScreen.this);
+                        shareScreenshot(LoveMemoryScreen.this);
 
                     }
                 });
@@ -519,9 +519,8 @@ public class LoveMemoryScreen extends AppCompatActivity {
                 }
 
                 Calendar c = Calendar.getInstance();
-                final String formattedDate = new SimpleDateFormat("dd/MM/yyyy").format(c.getTime());
+                final String currentDateString = new SimpleDateFormat("dd/MM/yyyy").format(c.getTime());
 
-                String currentDateString = formattedDate;
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 // Both dates go through the same dd/MM/yyyy pattern, so each becomes local
                 // midnight of its day.
@@ -533,8 +532,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
 
                 // There are 86,400,000 ms in a day; rounding absorbs a daylight-saving hour. For
                 // example, 1 March to 16 March gives 15 days.
-                String myString = Long.toString(Math.round(diff / (24.0 * 60 * 60 * 1000)));
-                int ElapsedDays = Integer.parseInt(myString);
+                int ElapsedDays = Integer.parseInt(Long.toString(Math.round(diff / (24.0 * 60 * 60 * 1000))));
                 Log.i("wwwww", "ElapsedDays=" + ElapsedDays + "  GlobalDate=" + GlobalDate + "  CurrentDate=" + currentDateString);
                 // Progress bands are 0–9 days → 40, 10–14 → 70, and 15 or more → 90. The bands do
                 // not overlap, so exactly one applies, and only to the start date (the -1 pair): a
@@ -1026,14 +1024,12 @@ public class LoveMemoryScreen extends AppCompatActivity {
         // A picked image is sent to the cropper. The crop result comes back through the
         // CROP_IMAGE_ACTIVITY_REQUEST_CODE branch below.
         if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
-            Uri selectedImage;
             try {
                 Uri imageUri = data.getData();
                 InputStream imageStream = LoveMemoryScreen.this.getContentResolver().openInputStream(imageUri);
                 Bitmap selectedImages = BitmapFactory.decodeStream(imageStream);
                 imageStream.close();
-                selectedImage = imageUri;
-                CropImage.activity(selectedImage).setGuidelines(CropImageView.Guidelines.ON).start(this);
+                CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1078,12 +1074,10 @@ public class LoveMemoryScreen extends AppCompatActivity {
      * outside 1–12. Integer.parseInt throws NumberFormatException on non-numeric input. Callers
      * here only pass strings built from ints.
      */
-    public String StarSignFinder(String st1, String st2) {
+    public String StarSignFinder(String dayText, String monthText) {
         String MySign = "";
-        String st_1 = st1;
-        String st_2 = st2;
-        int Day = Integer.parseInt(st_1);
-        int Month = Integer.parseInt(st_2);
+        int Day = Integer.parseInt(dayText);
+        int Month = Integer.parseInt(monthText);
         Log.i("WWWWW", "222222222222  Day=" + Day + "   Month=" + Month);
         // Each offset is the number of days before that month in a non-leap year, which turns
         // day/month into day of year. For example, 21 March becomes 59 + 21 = 80, the first Aries
@@ -1193,11 +1187,11 @@ public class LoveMemoryScreen extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The authority string must match the FileProvider declared for this app, or
             // getUriForFile throws.
-            Uri apkURI = FileProvider.getUriForFile(
+            Uri imageUri = FileProvider.getUriForFile(
                     this,
                     "zenrerex.ml.lovestickers.fileprovider", file);
-            Log.i("dddd", "uri=" + apkURI);
-            intent.putExtra(android.content.Intent.EXTRA_STREAM, apkURI);
+            Log.i("dddd", "uri=" + imageUri);
+            intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
             intent.setType("image/*");
             // Lets the receiving app read the content URI.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1220,7 +1214,7 @@ public class LoveMemoryScreen extends AppCompatActivity {
      * Shares at once: the image goes to the app's cache and out through the FileProvider, which
      * needs no storage permission.
      */
-    public void verifystoragepermissions1(Activity activity) {
+    public void shareScreenshot(Activity activity) {
         Toast.makeText(LoveMemoryScreen.this, "Sharing", Toast.LENGTH_SHORT).show();
         ShareImageFunction();
 
