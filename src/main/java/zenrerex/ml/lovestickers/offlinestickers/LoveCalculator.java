@@ -38,11 +38,11 @@ public class LoveCalculator {
      * Because every letter is scored twice, L, V and E each add 4, O adds 6 (2 + 1, twice), and Y
      * and U each add 6. All other characters add nothing.
      */
-    public static int loveCalculation(String MyName, String LLName) {
+    public static int loveCalculation(String MyName, String theirName) {
 
         int loveScore = 0;
 
-        String name = String.valueOf(MyName) + String.valueOf(LLName);
+        String name = String.valueOf(MyName) + String.valueOf(theirName);
 
         name = name.toUpperCase();
 
@@ -108,7 +108,7 @@ public class LoveCalculator {
         }
 
 
-        int randomLoveScore = 0;
+        int bracketScore = 0;
 
 
         // the points pick a score bracket, from which half the total name length is subtracted.
@@ -117,46 +117,46 @@ public class LoveCalculator {
             // of 0 leaves the result at 0. The length division is integer division. For example,
             // "ANNA" + "LEO" is 7 characters with L=4, E=4, O=6, total 14. That passes 12 but not
             // 14, giving 60 - 7/2 = 57.
-            randomLoveScore = (int) (5 - (name.length() / 2));
+            bracketScore = 5 - (name.length() / 2);
         }
 
         if (loveScore > 2) {
-            randomLoveScore = (int) (10 - (name.length() / 2));
+            bracketScore = 10 - (name.length() / 2);
         }
         if (loveScore > 4) {
-            randomLoveScore = (int) (20 - (name.length() / 2));
+            bracketScore = 20 - (name.length() / 2);
         }
 
         if (loveScore > 6) {
-            randomLoveScore = (int) (30 - (name.length() / 2));
+            bracketScore = 30 - (name.length() / 2);
         }
         if (loveScore > 8) {
-            randomLoveScore = (int) (40 - (name.length() / 2));
+            bracketScore = 40 - (name.length() / 2);
         }
         if (loveScore > 10) {
-            randomLoveScore = (int) (50 - (name.length() / 2));
+            bracketScore = 50 - (name.length() / 2);
         }
         if (loveScore > 12) {
-            randomLoveScore = (int) (60 - (name.length() / 2));
+            bracketScore = 60 - (name.length() / 2);
         }
         if (loveScore > 14) {
-            randomLoveScore = (int) (70 - (name.length() / 2));
+            bracketScore = 70 - (name.length() / 2);
         }
         if (loveScore > 16) {
-            randomLoveScore = (int) (80 - (name.length() / 2));
+            bracketScore = 80 - (name.length() / 2);
         }
         if (loveScore > 18) {
-            randomLoveScore = (int) (90 - (name.length() / 2));
+            bracketScore = 90 - (name.length() / 2);
         }
         if (loveScore > 20) {
-            randomLoveScore = (int) (100 - (name.length() / 2));
+            bracketScore = 100 - (name.length() / 2);
         }
         if (loveScore > 22) {
-            randomLoveScore = (int) (110 - (name.length() / 2));
+            bracketScore = 110 - (name.length() / 2);
         }
 
         //A negative score becomes 0 and anything above 99 is capped to 99.
-        return Math.min(randomLoveScore >= 0 ? randomLoveScore : 0, 99);
+        return Math.min(bracketScore >= 0 ? bracketScore : 0, 99);
 
 
     }

@@ -109,7 +109,7 @@ public class LoveMeterActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("Started", "calculate");
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("LoveTests", bundle);
-                } catch (Exception i) {
+                } catch (Exception e) {
                 }
                 ButtonAnimation(calculate);
                 // The 200 ms delay lets the press animation play before validation and navigation.

@@ -309,8 +309,7 @@ public class LoveMeterResults extends AppCompatActivity {
                              bundle.putString("ENDED","useredited");
                              // An analytics failure is ignored so the edited result is still
                              // shown.
-                             FirebaseAnalytics mfirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                             mfirebaseAnalytics.logEvent("LoveTests", bundle);
+                             FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("LoveTests", bundle);
                          } catch (Exception ignored){}
 
                         showResults(LoveMeterResults.this, yourName, loverName, loveScored, "");
