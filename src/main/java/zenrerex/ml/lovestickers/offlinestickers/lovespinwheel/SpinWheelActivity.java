@@ -412,13 +412,13 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
             ItemColor8 = getResources().getColor(R.color.app_pink2);
 
 
-            ConstantClassChoice constantClassChoice = new ConstantClassChoice();
-            constantClassChoice.setChoiceText("Me");
-            ConstantClassChoice constantClassChoice5 = new ConstantClassChoice();
+            ConstantClassChoice constantClassChoice1 = new ConstantClassChoice();
+            constantClassChoice1.setChoiceText("Me");
+            ConstantClassChoice constantClassChoice2 = new ConstantClassChoice();
 
-            constantClassChoice5.setChoiceText("Partner");
-            constantClassChoiceList.add(constantClassChoice);
-            constantClassChoiceList.add(constantClassChoice5);
+            constantClassChoice2.setChoiceText("Partner");
+            constantClassChoiceList.add(constantClassChoice1);
+            constantClassChoiceList.add(constantClassChoice2);
 
         }
 
@@ -489,22 +489,22 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
             wheelCoinsText.setText("Spain");
             ConstantClassChoice constantClassChoice1 = new ConstantClassChoice();
             constantClassChoice1.setChoiceText("Spain");
-            ConstantClassChoice constantClassChoice11 = new ConstantClassChoice();
-            constantClassChoice11.setChoiceText("Itlay");
             ConstantClassChoice constantClassChoice2 = new ConstantClassChoice();
-            constantClassChoice2.setChoiceText("Turkey");
+            constantClassChoice2.setChoiceText("Itlay");
             ConstantClassChoice constantClassChoice3 = new ConstantClassChoice();
-            constantClassChoice3.setChoiceText("France");
+            constantClassChoice3.setChoiceText("Turkey");
             ConstantClassChoice constantClassChoice4 = new ConstantClassChoice();
-            constantClassChoice4.setChoiceText("London");
+            constantClassChoice4.setChoiceText("France");
             ConstantClassChoice constantClassChoice5 = new ConstantClassChoice();
-            constantClassChoice5.setChoiceText("Saudia");
+            constantClassChoice5.setChoiceText("London");
+            ConstantClassChoice constantClassChoice6 = new ConstantClassChoice();
+            constantClassChoice6.setChoiceText("Saudia");
             constantClassChoiceList.add(constantClassChoice1);
-            constantClassChoiceList.add(constantClassChoice11);
             constantClassChoiceList.add(constantClassChoice2);
             constantClassChoiceList.add(constantClassChoice3);
             constantClassChoiceList.add(constantClassChoice4);
             constantClassChoiceList.add(constantClassChoice5);
+            constantClassChoiceList.add(constantClassChoice6);
 
         }
 
@@ -907,13 +907,13 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
         tickButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s1 = cattext.getText().toString();
+                String choiceText = cattext.getText().toString();
                 // Empty input is ignored. Duplicate texts are accepted.
-                if (s1.length() > 0 && s1 != null) {
+                if (choiceText.length() > 0 && choiceText != null) {
 
-                    ConstantClassChoice ccc = new ConstantClassChoice();
-                    ccc.setChoiceText(s1);
-                    TempconstantClassChoiceList.add(ccc);
+                    ConstantClassChoice choice = new ConstantClassChoice();
+                    choice.setChoiceText(choiceText);
+                    TempconstantClassChoiceList.add(choice);
                     Add_layout.setVisibility(View.GONE);
 
                     // The adapter is rebuilt instead of notified, so the list is redrawn from the
@@ -950,8 +950,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
      * and data is empty when there are fewer than 2 or more than 8 choices.
      */
     private int getRandomIndex() {
-        int rand = new Random().nextInt(data.size()) + 0;
-        return rand;
+        return new Random().nextInt(data.size()) + 0;
     }
 
     public void ButtonsClicks(View v) {
@@ -978,7 +977,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
      * removal reaches the wheel's list too.
      */
     @Override
-    public void ImgClicks(int position, String image_name) {
+    public void ImgClicks(int position, String choiceText) {
 
         if (TempconstantClassChoiceList.size() > 0) {
             TempconstantClassChoiceList.remove(position);
@@ -998,7 +997,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        String package1 = getPackageName();
+        String packageName = getPackageName();
         Uri bmpUri = getLocalBitmapUri();
         // A null Uri means saving failed, so no share chooser opens.
         if (bmpUri != null) {
@@ -1006,7 +1005,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + package1);
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + packageName);
             intent.setType("image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Spin Result"));
@@ -1019,9 +1018,9 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
      * returns its FileProvider Uri. On IOException it returns null.
      */
     public Uri getLocalBitmapUri() {
-        CardView imageviews = (CardView) findViewById(R.id.sharepiclayout);
-        imageviews.buildDrawingCache();
-        Bitmap image = imageviews.getDrawingCache();
+        CardView shareCard = (CardView) findViewById(R.id.sharepiclayout);
+        shareCard.buildDrawingCache();
+        Bitmap image = shareCard.getDrawingCache();
         Uri bmpUri = null;
         try {
             // The app's own cache needs no storage permission on any API level; the same file is
