@@ -273,10 +273,10 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
      * Captures the card as a bitmap, writes it to cache and opens a share chooser. A null bitmap
      * skips sharing, and any exception is swallowed.
      */
-    public void share(CardView rl_save) {
+    public void share(CardView card) {
         try {
             Bitmap bitmap = null;
-            bitmap = convertLayoutToImage(rl_save);
+            bitmap = convertLayoutToImage(card);
             if (bitmap != null) {
                 Uri contentUri = saveImage(bitmap);
                 shareImageUri(contentUri);
@@ -321,8 +321,8 @@ public class Player2GameActivity extends AppCompatActivity implements View.OnCli
         startActivity(Intent.createChooser(intent, " Shared via " + getResources().getString(R.string.app_name)));
     }
 
-    private Bitmap convertLayoutToImage(CardView rl_save) {
-        return getBitmapFromView(rl_save);
+    private Bitmap convertLayoutToImage(CardView card) {
+        return getBitmapFromView(card);
     }
 
     /**

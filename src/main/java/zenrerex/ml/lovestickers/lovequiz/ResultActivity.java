@@ -264,9 +264,9 @@ public class ResultActivity extends AppCompatActivity {
      */
     public void share(CardView congratulation_card) {
         try {
-            Bitmap icon = convertLayoutToImage(congratulation_card);
-            if (icon != null) {
-                Uri bmpUri = saveImage(icon);
+            Bitmap cardImage = convertLayoutToImage(congratulation_card);
+            if (cardImage != null) {
+                Uri bmpUri = saveImage(cardImage);
                 if (bmpUri != null) {
                     shareImageUri(bmpUri);
                 }
@@ -281,7 +281,7 @@ public class ResultActivity extends AppCompatActivity {
      * null if writing fails. The authority must match a FileProvider whose paths cover this
      * directory, otherwise getUriForFile throws.
      */
-    private Uri saveImage(Bitmap icon) {
+    private Uri saveImage(Bitmap cardImage) {
         Uri uri = null;
         File filePath = new File(getCacheDir(), "images");
         try {
@@ -289,7 +289,7 @@ public class ResultActivity extends AppCompatActivity {
             File file = new File(filePath, "shared_image.png");
             FileOutputStream stream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 is ignored.
-            icon.compress(Bitmap.CompressFormat.PNG, 90, stream);
+            cardImage.compress(Bitmap.CompressFormat.PNG, 90, stream);
             stream.flush();
             stream.close();
             uri = FileProvider.getUriForFile(this, "zenrerex.ml.lovestickers.fileprovider", file);
