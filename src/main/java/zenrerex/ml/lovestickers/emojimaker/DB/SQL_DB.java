@@ -21,14 +21,13 @@ public class SQL_DB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // PackId is the only NOT NULL text column, so a row without a pack id is refused.
         // Stickercount is stored as TEXT, not INTEGER.
-        String creattb = "CREATE TABLE IF NOT EXISTS " + DB_Values.tbName + " (" + DB_Values.id + " INTEGER PRIMARY KEY AUTOINCREMENT, " + DB_Values.packId + " TEXT NOT NULL, " + DB_Values.name + " TEXT, " + DB_Values.publisher + " TEXT , " + DB_Values.trayImageFile + " TEXT, " + DB_Values.trayImageUrl  + " TEXT, " + DB_Values.stickercount  +  " TEXT, " + DB_Values.stickerStringArray +  " TEXT " +  ");";
-        db.execSQL(creattb);
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + DB_Values.tbName + " (" + DB_Values.id + " INTEGER PRIMARY KEY AUTOINCREMENT, " + DB_Values.packId + " TEXT NOT NULL, " + DB_Values.name + " TEXT, " + DB_Values.publisher + " TEXT , " + DB_Values.trayImageFile + " TEXT, " + DB_Values.trayImageUrl  + " TEXT, " + DB_Values.stickercount  +  " TEXT, " + DB_Values.stickerStringArray +  " TEXT " +  ");");
 
     }
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 
     }
@@ -55,8 +54,7 @@ public class SQL_DB extends SQLiteOpenHelper {
      */
     public  Cursor ReadData(String selectquery){
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cr = db.rawQuery(selectquery , null);
-        return cr;
+        return db.rawQuery(selectquery , null);
     }
     /**
      * A null name deletes nothing. Every row with an equal name is removed, not just the first
