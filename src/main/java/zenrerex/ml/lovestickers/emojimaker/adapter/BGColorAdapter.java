@@ -18,7 +18,7 @@ import zenrerex.ml.lovestickers.R;
  * they go to setBackgroundColor.
  */
 public class BGColorAdapter extends RecyclerView.Adapter<BGColorAdapter.GenericViewHolder> {
-    List<Integer> ImagesList;
+    List<Integer> colorList;
     Context context;
     private ClickListener clickListener;
 
@@ -28,7 +28,7 @@ public class BGColorAdapter extends RecyclerView.Adapter<BGColorAdapter.GenericV
      */
     public BGColorAdapter(Context c, List<Integer> item) {
         context = c;
-        this.ImagesList = item;
+        this.colorList = item;
     }
 
     public void setClickListener(ClickListener clickListener) {
@@ -44,14 +44,14 @@ public class BGColorAdapter extends RecyclerView.Adapter<BGColorAdapter.GenericV
     }
 
     @Override
-    public void onBindViewHolder(GenericViewHolder holder, int i) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         // Sets the colour on the inner swatch, not on the root of the inflated row.
-        holder.emojiImage.setBackgroundColor(ImagesList.get(i));
+        holder.colorSwatch.setBackgroundColor(colorList.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return this.ImagesList.size();
+        return this.colorList.size();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class BGColorAdapter extends RecyclerView.Adapter<BGColorAdapter.GenericV
     }
 
     public class GenericViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout emojiImage;
+        LinearLayout colorSwatch;
 
         public GenericViewHolder(View columnView, int viewType) {
             super(columnView);
 
             // Only the swatch view receives clicks, so taps on the rest of the row are ignored.
-            this.emojiImage = columnView.findViewById(R.id.IMGcolor);
-            emojiImage.setOnClickListener(new View.OnClickListener() {
+            this.colorSwatch = columnView.findViewById(R.id.IMGcolor);
+            colorSwatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -82,6 +82,6 @@ public class BGColorAdapter extends RecyclerView.Adapter<BGColorAdapter.GenericV
     }
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

@@ -44,10 +44,10 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.GenericVie
     }
 
     @Override
-    public void onBindViewHolder(GenericViewHolder holder, int i) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         // Glide binds the request to this context's lifecycle and replaces any earlier request on
         // the same view.
-        Glide.with(context).load(ImagesList.get(i)).fitCenter().into(holder.emojiImage);
+        Glide.with(context).load(ImagesList.get(position)).fitCenter().into(holder.emojiImage);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.GenericVie
     }
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

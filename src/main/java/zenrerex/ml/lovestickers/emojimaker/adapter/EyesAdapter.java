@@ -46,10 +46,10 @@ public class EyesAdapter  extends RecyclerView.Adapter<EyesAdapter.GenericViewHo
     }
 
     @Override
-    public void onBindViewHolder(EyesAdapter.GenericViewHolder holder, int i) {
+    public void onBindViewHolder(EyesAdapter.GenericViewHolder holder, int position) {
         // fitCenter scales the image so it fits entirely inside the view while keeping its aspect
         // ratio.
-        Glide.with(context).load(ImagesList.get(i)).fitCenter().into(holder.emojiImage);
+        Glide.with(context).load(ImagesList.get(position)).fitCenter().into(holder.emojiImage);
     }
 
     @Override
@@ -83,6 +83,6 @@ public class EyesAdapter  extends RecyclerView.Adapter<EyesAdapter.GenericViewHo
     }
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

@@ -45,10 +45,10 @@ public class FaceAdapter extends RecyclerView.Adapter<FaceAdapter.GenericViewHol
     }
 
     @Override
-    public void onBindViewHolder(GenericViewHolder holder, int i) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         // Glide cancels any earlier load on a recycled view, so a stale image cannot overwrite
         // this one.
-        Glide.with(context).load(ImagesList.get(i)).fitCenter().into(holder.emojiImage);
+        Glide.with(context).load(ImagesList.get(position)).fitCenter().into(holder.emojiImage);
     }
 
     @Override
@@ -83,6 +83,6 @@ public class FaceAdapter extends RecyclerView.Adapter<FaceAdapter.GenericViewHol
 
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

@@ -18,7 +18,7 @@ import zenrerex.ml.lovestickers.R;
  * Each string is both the label shown and the key that picks a bundled font.
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.GenericViewHolder> {
-    List<String> ImagesList;
+    List<String> fontNames;
     Context context;
     private ClickListener clickListener;
 
@@ -27,7 +27,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.GenericViewHol
      */
     public FontAdapter(Context c, List<String> item) {
         context = c;
-        this.ImagesList = item;
+        this.fontNames = item;
     }
 
     public void setClickListener(ClickListener clickListener) {
@@ -43,46 +43,46 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.GenericViewHol
     }
 
     @Override
-    public void onBindViewHolder(FontAdapter.GenericViewHolder holder, int i) {
+    public void onBindViewHolder(FontAdapter.GenericViewHolder holder, int position) {
         // Keys are compared exactly and case-sensitively; "Littlecommet" must match the list entry
         // as written, even though its font resource is named littlecomet. A null entry throws
         // here.
-        if(ImagesList.get(i).equals("Barlow")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.barlow_medium));
+        if(fontNames.get(position).equals("Barlow")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.barlow_medium));
         }
-        if(ImagesList.get(i).equals("Bodoamat")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.bodoamat));
+        if(fontNames.get(position).equals("Bodoamat")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.bodoamat));
         }
-        if(ImagesList.get(i).equals("Charming")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.charming));
+        if(fontNames.get(position).equals("Charming")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.charming));
         }
-        if(ImagesList.get(i).equals("CreamCake")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.creamcake));
+        if(fontNames.get(position).equals("CreamCake")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.creamcake));
         }
-        if(ImagesList.get(i).equals("DoodleFont")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.doodlefont));
+        if(fontNames.get(position).equals("DoodleFont")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.doodlefont));
         }
-        if(ImagesList.get(i).equals("Littlecommet")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.littlecomet));
+        if(fontNames.get(position).equals("Littlecommet")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.littlecomet));
         }
-        if(ImagesList.get(i).equals("PBold")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.pbold));
+        if(fontNames.get(position).equals("PBold")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.pbold));
         }
-        if(ImagesList.get(i).equals("Pregular")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.pregul));
+        if(fontNames.get(position).equals("Pregular")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.pregul));
         }
-        if(ImagesList.get(i).equals("PMedium")){
-            holder.emojiImage.setTypeface(ResourcesCompat.getFont(context, R.font.pmedium));
+        if(fontNames.get(position).equals("PMedium")){
+            holder.fontText.setTypeface(ResourcesCompat.getFont(context, R.font.pmedium));
         }
         // A name that matches none of the keys sets no typeface, so the view keeps whatever
         // typeface it last had, possibly from an earlier row after recycling. The text is set
         // after the typeface and is always the raw list entry.
-        holder.emojiImage.setText(ImagesList.get(i));
+        holder.fontText.setText(fontNames.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return this.ImagesList.size();
+        return this.fontNames.size();
     }
 
     @Override
@@ -91,13 +91,13 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.GenericViewHol
     }
 
     public class GenericViewHolder extends RecyclerView.ViewHolder {
-        TextView emojiImage;
+        TextView fontText;
 
         public GenericViewHolder(View columnView, int viewType) {
             super(columnView);
-            this.emojiImage = columnView.findViewById(R.id.txtfontView);
+            this.fontText = columnView.findViewById(R.id.txtfontView);
             // Clicks are taken on the TextView only, not on the whole inflated row.
-            emojiImage.setOnClickListener(new View.OnClickListener() {
+            fontText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -112,6 +112,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.GenericViewHol
 
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

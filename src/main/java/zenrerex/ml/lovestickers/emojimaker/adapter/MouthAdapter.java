@@ -45,9 +45,9 @@ public class MouthAdapter extends RecyclerView.Adapter<MouthAdapter.GenericViewH
     }
 
     @Override
-    public void onBindViewHolder(GenericViewHolder holder, int i) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         // Glide treats the Integer as a resource id and fits the image inside the view.
-        Glide.with(context).load(ImagesList.get(i)).fitCenter().into(holder.emojiImage);
+        Glide.with(context).load(ImagesList.get(position)).fitCenter().into(holder.emojiImage);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class MouthAdapter extends RecyclerView.Adapter<MouthAdapter.GenericViewH
 
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }

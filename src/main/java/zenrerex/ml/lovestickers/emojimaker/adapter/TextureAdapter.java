@@ -45,9 +45,9 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.GenericV
     }
 
     @Override
-    public void onBindViewHolder(GenericViewHolder holder, int i) {
+    public void onBindViewHolder(GenericViewHolder holder, int position) {
         // Each bind starts a new Glide request that replaces the previous one on a recycled view.
-        Glide.with(context).load(ImagesList.get(i)).fitCenter().into(holder.emojiImage);
+        Glide.with(context).load(ImagesList.get(position)).fitCenter().into(holder.emojiImage);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.GenericV
 
 
     public interface ClickListener {
-        void onItemClicked(int i);
+        void onItemClicked(int position);
     }
 }
