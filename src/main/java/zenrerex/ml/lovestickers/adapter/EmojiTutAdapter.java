@@ -30,13 +30,13 @@ public class EmojiTutAdapter extends SliderViewAdapter<EmojiTutAdapter.EMojiAdap
 
     public EMojiAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // No parent is passed, so the layout_ attributes of the layout's root are not applied.
-        return new EMojiAdapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emojitut_layout, (ViewGroup) null));
+        return new EMojiAdapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.emojitut_layout, null));
     }
 
-    public void onBindViewHolder(EMojiAdapterViewHolder adapterEMojiViewHolder, int i) {
+    public void onBindViewHolder(EMojiAdapterViewHolder adapterEMojiViewHolder, int position) {
         // The value goes through Integer.valueOf, so Glide's load(Integer) overload is used and
         // treats it as a drawable resource id. A web URL or path here would not load as one.
-        Glide.with(adapterEMojiViewHolder.itemView).load(Integer.valueOf(this.mSliderItems.get(i).getImgUrl())).into(adapterEMojiViewHolder.imageViewBackground);
+        Glide.with(adapterEMojiViewHolder.itemView).load(Integer.valueOf(this.mSliderItems.get(position).getImgUrl())).into(adapterEMojiViewHolder.imageViewBackground);
     }
 
     public int getCount() {
