@@ -154,7 +154,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
     ImageView faceImg;
     ImageView goBack;
     Bitmap finalBitmap;
-    Bitmap bitmap2, bitmap3;
+    Bitmap capturedBitmap, bitmap3;
     RelativeLayout wholelayout;
     Button saveImg;
     RelativeLayout exportImg;
@@ -213,19 +213,19 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         // The keyboard provider reports heights through one callback. A zero or negative value is
         // stored as the notch height, using its magnitude. A positive value is treated as keyboard
         // height, and the notch height is added to it.
-        keyboardProvider.addKeyboardListener((integer) -> {
+        keyboardProvider.addKeyboardListener((height) -> {
 
             // Example: a report of -24 stores a notch height of 24. A later report of 800 then
             // gives 824 for the text toolbar and the stored keyboard height.
-            if(integer<=0){
-                Preference.setHeightOfNotch(getApplicationContext(), -integer);
+            if(height<=0){
+                Preference.setHeightOfNotch(getApplicationContext(), -height);
             }else{
                 // Positive reports are applied only while a TextFragment has been opened. Before
                 // that they are dropped and the stored keyboard value keeps whatever was set last.
                 if(textFragment!=null){
-                    textFragment.updateAddTextBottomToolbarHeight(Preference.getHeightOfNotch(getApplicationContext())+integer);
-                    Preference.setKeyboard(EmojiActivity.this.getApplicationContext(),Preference.getHeightOfNotch(getApplicationContext())+integer);
-                    Preference.setKeyboard(EmojiActivity.this.getApplicationContext(),integer+Preference.getHeightOfNotch(getApplicationContext()));
+                    textFragment.updateAddTextBottomToolbarHeight(Preference.getHeightOfNotch(getApplicationContext())+height);
+                    Preference.setKeyboard(EmojiActivity.this.getApplicationContext(),Preference.getHeightOfNotch(getApplicationContext())+height);
+                    Preference.setKeyboard(EmojiActivity.this.getApplicationContext(),height+Preference.getHeightOfNotch(getApplicationContext()));
                 }
             }
         });
@@ -356,18 +356,17 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 // getDrawingCache can return null, for example when the view has no size.
                 // scalePreserveRatio then passes the null through, and BitmapTransfer.bitmap2
                 // becomes null.
-                bitmap2 = screenShotTaken.getDrawingCache();
+                capturedBitmap = screenShotTaken.getDrawingCache();
                 screenShotTaken.setDrawingCacheEnabled(true);
 
                 // The image is handed back only through the static BitmapTransfer.bitmap2, scaled
                 // into a 512x512 transparent square. Because scalePreserveRatio draws onto a new
                 // bitmap, the stored result does not share pixels with the view's drawing cache.
-                BitmapTransfer.bitmap2 = scalePreserveRatio(bitmap2, 512, 512);
+                BitmapTransfer.bitmap2 = scalePreserveRatio(capturedBitmap, 512, 512);
 
                 // The result intent carries no extras; RESULT_OK only signals that
                 // BitmapTransfer.bitmap2 has been set.
-                Intent intent = new Intent();
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, new Intent());
                 finish();
 
 
@@ -538,8 +537,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = eye1.getWidth();
                     int imgHeight = eye1.getHeight();
 
-                    eye1.getLayoutParams().height = (int) (imgHeight + 10);
-                    eye1.getLayoutParams().width = (int) (imgWidht + 10);
+                    eye1.getLayoutParams().height = imgHeight + 10;
+                    eye1.getLayoutParams().width = imgWidht + 10;
 
                 }
 
@@ -549,8 +548,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = eye2.getWidth();
                     int imgHeight = eye2.getHeight();
 
-                    eye2.getLayoutParams().height = (int) (imgHeight + 10);
-                    eye2.getLayoutParams().width = (int) (imgWidht + 10);
+                    eye2.getLayoutParams().height = imgHeight + 10;
+                    eye2.getLayoutParams().width = imgWidht + 10;
 
                 }
 
@@ -559,8 +558,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = mouth.getWidth();
                     int imgHeight = mouth.getHeight();
 
-                    mouth.getLayoutParams().height = (int) (imgHeight + 10);
-                    mouth.getLayoutParams().width = (int) (imgWidht + 10);
+                    mouth.getLayoutParams().height = imgHeight + 10;
+                    mouth.getLayoutParams().width = imgWidht + 10;
                 }
 
 
@@ -576,8 +575,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = eye1.getWidth();
                     int imgHeight = eye1.getHeight();
 
-                    eye1.getLayoutParams().height = (int) (imgHeight - 10);
-                    eye1.getLayoutParams().width = (int) (imgWidht - 10);
+                    eye1.getLayoutParams().height = imgHeight - 10;
+                    eye1.getLayoutParams().width = imgWidht - 10;
                 }
 
 
@@ -586,8 +585,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = eye2.getWidth();
                     int imgHeight = eye2.getHeight();
 
-                    eye2.getLayoutParams().height = (int) (imgHeight - 10);
-                    eye2.getLayoutParams().width = (int) (imgWidht - 10);
+                    eye2.getLayoutParams().height = imgHeight - 10;
+                    eye2.getLayoutParams().width = imgWidht - 10;
 
                 }
 
@@ -596,8 +595,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     int imgWidht = mouth.getWidth();
                     int imgHeight = mouth.getHeight();
 
-                    mouth.getLayoutParams().height = (int) (imgHeight - 10);
-                    mouth.getLayoutParams().width = (int) (imgWidht - 10);
+                    mouth.getLayoutParams().height = imgHeight - 10;
+                    mouth.getLayoutParams().width = imgWidht - 10;
 
                 }
             }
@@ -774,8 +773,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 // The adapter position indexes faceImagesList directly, so the list order must
                 // match the order the adapter shows. The drawable is decoded at full resource size
                 // on the main thread.
-                Bitmap originalBitmap = BitmapFactory.decodeResource(activity.getResources(), faceImagesList.get(position));
-                addStickerFace("", "", originalBitmap);
+                addStickerFace("", "", BitmapFactory.decodeResource(activity.getResources(), faceImagesList.get(position)));
                 // Each pick adds one sticker and closes the sheet. Adding several parts means
                 // reopening the menu.
                 dialog.dismiss();
@@ -814,9 +812,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
             @Override
             public void onItemClicked(int position) {
 
-                Bitmap originalBitmap = BitmapFactory.decodeResource(activity.getResources(), eyesImagesList.get(position));
                 // Eyes and mouth share addSticker and its 140 dp square.
-                addSticker("", "", originalBitmap);
+                addSticker("", "", BitmapFactory.decodeResource(activity.getResources(), eyesImagesList.get(position)));
                 dialog.dismiss();
             }
         });
@@ -858,8 +855,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
             public void onItemClicked(int position) {
 
 
-                Bitmap originalBitmap = BitmapFactory.decodeResource(activity.getResources(), mouthImagesList.get(position));
-                addSticker("", "", originalBitmap);
+                addSticker("", "", BitmapFactory.decodeResource(activity.getResources(), mouthImagesList.get(position)));
                 dialog.dismiss();
             }
         });
@@ -894,9 +890,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         textureAdapter.setClickListener(new TextureAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                Bitmap originalBitmap = BitmapFactory.decodeResource(activity.getResources(), textureImagesList.get(position));
                 // Textures and bubbles share addStickerTypo and its 185x102 dp box.
-                addStickerTypo("", "", originalBitmap);
+                addStickerTypo("", "", BitmapFactory.decodeResource(activity.getResources(), textureImagesList.get(position)));
                 dialog.dismiss();
             }
 
@@ -930,8 +925,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         bubbleAdapter.setClickListener(new BubbleAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                Bitmap originalBitmap = BitmapFactory.decodeResource(activity.getResources(), bubbleImagesList.get(position));
-                addStickerTypo("", "", originalBitmap);
+                addStickerTypo("", "", BitmapFactory.decodeResource(activity.getResources(), bubbleImagesList.get(position)));
                 dialog.dismiss();
             }
         });
@@ -1017,7 +1011,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         }
     }
 
-    private void addSticker(String str, String STKR_PATH, Bitmap bitmap) {
+    private void addSticker(String resId, String STKR_PATH, Bitmap bitmap) {
         ComponentInfo componentInfo = new ComponentInfo();
         // Eyes and mouth stickers are 140 dp squares offset by 70 dp from the centre of totakeit,
         // so they start centred. Example: if totakeit is 1080 px wide and dpToPx gives 210 for 70,
@@ -1029,7 +1023,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         componentInfo.setWIDTH(ImageUtils.dpToPx(EmojiActivity.this, 140));
         componentInfo.setHEIGHT(ImageUtils.dpToPx(EmojiActivity.this, 140));
         componentInfo.setROTATION(0.0f);
-        componentInfo.setRES_ID(str);
+        componentInfo.setRES_ID(resId);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE("");
         componentInfo.setTYPE("STICKER");
@@ -1056,7 +1050,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
 
     }
 
-    private void addStickerTypo(String str, String STKR_PATH, Bitmap bitmap) {
+    private void addStickerTypo(String resId, String STKR_PATH, Bitmap bitmap) {
         ComponentInfo componentInfo = new ComponentInfo();
         // Uses the same 70 dp offset as addSticker, but with a 185x102 dp size. With the numbers
         // above (3 px per dp), POS_X is 330 and the width is 555 px, so the sticker spans 330 to
@@ -1066,7 +1060,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         componentInfo.setWIDTH(ImageUtils.dpToPx(EmojiActivity.this, 185));
         componentInfo.setHEIGHT(ImageUtils.dpToPx(EmojiActivity.this, 102));
         componentInfo.setROTATION(0.0f);
-        componentInfo.setRES_ID(str);
+        componentInfo.setRES_ID(resId);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE("");
         componentInfo.setTYPE("STICKER");
@@ -1087,7 +1081,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         }
     }
 
-    private void addStickerFace(String str, String STKR_PATH, Bitmap bitmap) {
+    private void addStickerFace(String resId, String STKR_PATH, Bitmap bitmap) {
         ComponentInfo componentInfo = new ComponentInfo();
         // Face stickers are 412 dp squares offset 190 dp left and 270 dp up from the centre of
         // totakeit, so they start larger than the eye and mouth pieces and above centre.
@@ -1096,7 +1090,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
         componentInfo.setWIDTH(ImageUtils.dpToPx(EmojiActivity.this, 412));
         componentInfo.setHEIGHT(ImageUtils.dpToPx(EmojiActivity.this, 412));
         componentInfo.setROTATION(0.0f);
-        componentInfo.setRES_ID(str);
+        componentInfo.setRES_ID(resId);
         componentInfo.setBITMAP(bitmap);
         componentInfo.setCOLORTYPE("");
         componentInfo.setTYPE("STICKER");
@@ -1473,7 +1467,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
     }
 
 
-    public static void saveImage(Activity activity, String str, Bitmap bitmap) {
+    public static void saveImage(Activity activity, String fileName, Bitmap bitmap) {
         OutputStream fileOutputStream;
         try {
             String dirPath;
@@ -1483,7 +1477,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                 dirPath = Environment.DIRECTORY_PICTURES + File.separator + "Emoji Maker";
                 ContentResolver contentResolver = activity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, str);
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, dirPath);
                 // If MediaStore insert returns null, requireNonNull throws. The catch below turns
@@ -1498,9 +1492,9 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
                     file.mkdir();
                 }
                 // Only the pre-29 path appends a random number from 0 to 9999 to the name. The API
-                // 29+ path uses str exactly as given.
-                str = str + new Random().nextInt(10000);
-                fileOutputStream = new FileOutputStream(new File(dirPath, str + ".png"));
+                // 29+ path uses fileName exactly as given.
+                fileName = fileName + new Random().nextInt(10000);
+                fileOutputStream = new FileOutputStream(new File(dirPath, fileName + ".png"));
             }
             // A false return from compress still closes the stream, then shows "Something Went
             // Wrong" instead of the saved message.
@@ -1511,7 +1505,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
             if (compressed) {
                 // On API 29+ dirPath is the relative "Pictures/Emoji Maker", so the path passed to
                 // the scanner is relative there. Before 29 it is absolute.
-                new SingleMediaScanner(activity.getApplicationContext(), dirPath + File.separator + str + ".png");
+                new SingleMediaScanner(activity.getApplicationContext(), dirPath + File.separator + fileName + ".png");
                 Toast.makeText(activity.getApplicationContext(), "Saved to '" + Environment.DIRECTORY_PICTURES + File.separator + "Emoji Maker'", Toast.LENGTH_SHORT).show();
                 return;
             }
