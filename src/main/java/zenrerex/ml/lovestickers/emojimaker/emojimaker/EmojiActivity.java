@@ -256,8 +256,8 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
             public void onDone(PolishText inputText) {
                 try {
                     polishView.setVisibility(View.VISIBLE);
-                    polishView.getGLSurfaceView().setBackground(getResources().getDrawable(R.color.transparentt));
-                    polishView.getGLSurfaceView().setAlpha(0.99f);
+                    polishView.getSurface().setBackground(getResources().getDrawable(R.color.transparentt));
+                    polishView.getSurface().setAlpha(0.99f);
                     // The finished text becomes a new PolishTextView appended to polishView's
                     // sticker list, after polishView has been made visible with a transparent
                     // surface background.

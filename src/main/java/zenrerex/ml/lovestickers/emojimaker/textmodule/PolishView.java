@@ -66,7 +66,7 @@ public class PolishView extends FrameLayout {
     /**
      * The plain surface under the texts (it takes the background the host gives it).
      */
-    public View getGLSurfaceView() {
+    public View getSurface() {
         return surface;
     }
 
