@@ -82,7 +82,7 @@ public class Quotes extends Fragment {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
         quoteImagesList = new ArrayList<>();
-        addDataToMouth();
+        addDataToQuotes();
     }
 
     private void initView(View view) {
@@ -132,7 +132,7 @@ public class Quotes extends Fragment {
     /**
      * List order is grid order; the click position indexes this list directly.
      */
-    private void addDataToMouth() {
+    private void addDataToQuotes() {
 
         quoteImagesList.add(R.drawable.typo1);
         quoteImagesList.add(R.drawable.typo2);
