@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import zenrerex.ml.lovestickers.R;
+import zenrerex.ml.lovestickers.emojimaker.textmodule.TextFragment;
 
 /**
  * Adapter with one row per quote string. It keeps the list it is given rather than a copy, so
@@ -38,8 +39,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteHolder>{
     @Override
     public QuoteHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.quotes, parent, false);
-        QuoteHolder quoteHolder = new QuoteHolder(view);
-        return quoteHolder;
+        return new QuoteHolder(view);
     }
 
     @Override
@@ -55,12 +55,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteHolder>{
             @Override
             public void onClick(View v) {
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("Quotes", textGreet);
-                clip.setPrimaryClip(clipData);
+                clip.setPrimaryClip(ClipData.newPlainText("Quotes", textGreet));
                 Intent intent=new Intent();
                 // The caller receives result code 2 and reads the quote from the "MESSAGE" extra.
                 intent.putExtra("MESSAGE",textGreet);
-                ((Activity) context).setResult(2,intent);
+                ((Activity) context).setResult(TextFragment.QUOTE_PICKED,intent);
                 ((Activity) context).finish();
             }
         });
