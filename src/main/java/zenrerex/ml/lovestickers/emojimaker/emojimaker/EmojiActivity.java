@@ -1473,7 +1473,7 @@ public class EmojiActivity extends AppCompatActivity implements ResizableSticker
             String dirPath;
             // From API 29 the file goes through MediaStore with RELATIVE_PATH "Pictures/Emoji
             // Maker". Below 29 it is written directly into the public Pictures directory.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dirPath = Environment.DIRECTORY_PICTURES + File.separator + "Emoji Maker";
                 ContentResolver contentResolver = activity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
