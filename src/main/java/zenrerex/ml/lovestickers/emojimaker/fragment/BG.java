@@ -32,7 +32,7 @@ public class BG extends Fragment {
 
     private RecyclerView emojiRecycler;
     private BGColorAdapter adapterGeneric;
-    List<Integer> bgImagesList;
+    List<Integer> bgColorList;
     Context mContext;
     Activity mActivity;
     RelativeLayout bg_emoji;
@@ -72,7 +72,7 @@ public class BG extends Fragment {
         // application context outlives the activity.
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
-        bgImagesList = new ArrayList<>();
+        bgColorList = new ArrayList<>();
         addDataToBg();
     }
 
@@ -87,13 +87,13 @@ public class BG extends Fragment {
             public void onItemClicked(int pos) {
                 // pos indexes the same list the adapter was built from, so grid order and list
                 // order always match.
-                bg_emoji.setBackgroundColor(bgImagesList.get(pos));
+                bg_emoji.setBackgroundColor(bgColorList.get(pos));
             }
         });
     }
 
     private void initFunctionality() {
-        adapterGeneric = new BGColorAdapter(mContext, bgImagesList);
+        adapterGeneric = new BGColorAdapter(mContext, bgColorList);
         // With five columns, the 43 colours fill eight full rows plus a last row of three.
         emojiRecycler.setLayoutManager(new GridLayoutManager(mContext, 5));
         emojiRecycler.setAdapter(adapterGeneric);
@@ -106,48 +106,48 @@ public class BG extends Fragment {
      * moment. Each new entry becomes one more cell at the end of the grid.
      */
     private void addDataToBg() {
-        bgImagesList.add(getResources().getColor( R.color.yellow));
-        bgImagesList.add(getResources().getColor( R.color.blue));
-        bgImagesList.add(getResources().getColor( R.color.Aquamarine));
-        bgImagesList.add(getResources().getColor( R.color.YellowGreen));
-        bgImagesList.add(getResources().getColor( R.color.SandyBrown));
-        bgImagesList.add(getResources().getColor( R.color.Tomato));
-        bgImagesList.add(getResources().getColor( R.color.Teal));
-        bgImagesList.add(getResources().getColor( R.color.SkyBlue));
-        bgImagesList.add(getResources().getColor( R.color.Sienna));
-        bgImagesList.add(getResources().getColor( R.color.RoyalBlue));
-        bgImagesList.add(getResources().getColor( R.color.Red));
-        bgImagesList.add(getResources().getColor( R.color.Purple));
-        bgImagesList.add(getResources().getColor( R.color.Peru));
-        bgImagesList.add(getResources().getColor( R.color.SeaGreen));
-        bgImagesList.add(getResources().getColor( R.color.menuBackgroun));
-        bgImagesList.add(getResources().getColor( R.color.MediumBlue));
-        bgImagesList.add(getResources().getColor( R.color.golden));
-        bgImagesList.add(getResources().getColor( R.color.PowderBlue));
-        bgImagesList.add(getResources().getColor( R.color.Plum));
-        bgImagesList.add(getResources().getColor( R.color.pink));
-        bgImagesList.add(getResources().getColor( R.color.orange));
-        bgImagesList.add(getResources().getColor( R.color.black));
-        bgImagesList.add(getResources().getColor( R.color.Azure));
-        bgImagesList.add(getResources().getColor( R.color.successColor));
-        bgImagesList.add(getResources().getColor( R.color.Violet));
-        bgImagesList.add(getResources().getColor( R.color.Tan));
-        bgImagesList.add(getResources().getColor( R.color.Turquoise));
-        bgImagesList.add(getResources().getColor( R.color.search_layover_bg));
-        bgImagesList.add(getResources().getColor( R.color.PeachPuff));
-        bgImagesList.add(getResources().getColor( R.color.PapayaWhip));
-        bgImagesList.add(getResources().getColor( R.color.PaleTurquoise));
-        bgImagesList.add(getResources().getColor( R.color.PaleGoldenrod));
-        bgImagesList.add(getResources().getColor( R.color.PaleVioletRed));
-        bgImagesList.add(getResources().getColor( R.color.PaleGreen));
-        bgImagesList.add(getResources().getColor( R.color.OrangeRed));
-        bgImagesList.add(getResources().getColor( R.color.OliveDrab));
-        bgImagesList.add(getResources().getColor( R.color.normalColor));
-        bgImagesList.add(getResources().getColor( R.color.Navy));
-        bgImagesList.add(getResources().getColor( R.color.NavajoWhite));
-        bgImagesList.add(getResources().getColor( R.color.MistyRose));
-        bgImagesList.add(getResources().getColor( R.color.MintCream));
-        bgImagesList.add(getResources().getColor( R.color.menuSelector));
-        bgImagesList.add(getResources().getColor( R.color.Snow));
+        bgColorList.add(getResources().getColor( R.color.yellow));
+        bgColorList.add(getResources().getColor( R.color.blue));
+        bgColorList.add(getResources().getColor( R.color.Aquamarine));
+        bgColorList.add(getResources().getColor( R.color.YellowGreen));
+        bgColorList.add(getResources().getColor( R.color.SandyBrown));
+        bgColorList.add(getResources().getColor( R.color.Tomato));
+        bgColorList.add(getResources().getColor( R.color.Teal));
+        bgColorList.add(getResources().getColor( R.color.SkyBlue));
+        bgColorList.add(getResources().getColor( R.color.Sienna));
+        bgColorList.add(getResources().getColor( R.color.RoyalBlue));
+        bgColorList.add(getResources().getColor( R.color.Red));
+        bgColorList.add(getResources().getColor( R.color.Purple));
+        bgColorList.add(getResources().getColor( R.color.Peru));
+        bgColorList.add(getResources().getColor( R.color.SeaGreen));
+        bgColorList.add(getResources().getColor( R.color.menuBackgroun));
+        bgColorList.add(getResources().getColor( R.color.MediumBlue));
+        bgColorList.add(getResources().getColor( R.color.golden));
+        bgColorList.add(getResources().getColor( R.color.PowderBlue));
+        bgColorList.add(getResources().getColor( R.color.Plum));
+        bgColorList.add(getResources().getColor( R.color.pink));
+        bgColorList.add(getResources().getColor( R.color.orange));
+        bgColorList.add(getResources().getColor( R.color.black));
+        bgColorList.add(getResources().getColor( R.color.Azure));
+        bgColorList.add(getResources().getColor( R.color.successColor));
+        bgColorList.add(getResources().getColor( R.color.Violet));
+        bgColorList.add(getResources().getColor( R.color.Tan));
+        bgColorList.add(getResources().getColor( R.color.Turquoise));
+        bgColorList.add(getResources().getColor( R.color.search_layover_bg));
+        bgColorList.add(getResources().getColor( R.color.PeachPuff));
+        bgColorList.add(getResources().getColor( R.color.PapayaWhip));
+        bgColorList.add(getResources().getColor( R.color.PaleTurquoise));
+        bgColorList.add(getResources().getColor( R.color.PaleGoldenrod));
+        bgColorList.add(getResources().getColor( R.color.PaleVioletRed));
+        bgColorList.add(getResources().getColor( R.color.PaleGreen));
+        bgColorList.add(getResources().getColor( R.color.OrangeRed));
+        bgColorList.add(getResources().getColor( R.color.OliveDrab));
+        bgColorList.add(getResources().getColor( R.color.normalColor));
+        bgColorList.add(getResources().getColor( R.color.Navy));
+        bgColorList.add(getResources().getColor( R.color.NavajoWhite));
+        bgColorList.add(getResources().getColor( R.color.MistyRose));
+        bgColorList.add(getResources().getColor( R.color.MintCream));
+        bgColorList.add(getResources().getColor( R.color.menuSelector));
+        bgColorList.add(getResources().getColor( R.color.Snow));
     }
 }
