@@ -18,14 +18,14 @@ import zenrerex.ml.lovestickers.R;
  * Intro pager where each list entry is a code from 1 to 6 that picks a slide layout.
  */
 public class IntroAdapter extends PagerAdapter {
-    private List<Integer> audioList = new ArrayList();
+    private List<Integer> slideList = new ArrayList();
     private Context mContext;
 
     /**
      * -2 is POSITION_NONE, so every page is destroyed and rebuilt on notifyDataSetChanged.
      */
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -34,12 +34,12 @@ public class IntroAdapter extends PagerAdapter {
     }
 
     public IntroAdapter(Context context, List<Integer> list) {
-        this.audioList = list;
+        this.slideList = list;
         this.mContext = context;
     }
 
     public int getCount() {
-        return this.audioList.size();
+        return this.slideList.size();
     }
 
 
@@ -52,13 +52,13 @@ public class IntroAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater mLayoutInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        LayoutInflater mLayoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mLayoutInflater.inflate(R.layout.item_slide_1, viewGroup, false);
         View inflate;
         View inflate2;
         // The codes do not follow the layout numbering: 1 uses slide_2, 2 uses slide_1, 5 uses
         // slide_3 and 6 uses slide_4. Any other code returns null and adds no view.
-        switch (this.audioList.get(i).intValue()) {
+        switch (this.slideList.get(i).intValue()) {
             case 1:
                 inflate = mLayoutInflater.inflate(R.layout.item_slide_2, viewGroup, false);
                 viewGroup.addView(inflate);

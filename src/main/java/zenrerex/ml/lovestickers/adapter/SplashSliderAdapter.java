@@ -30,7 +30,7 @@ public class SplashSliderAdapter extends SliderViewAdapter<SplashSliderAdapter.S
 
     public SliderAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // No parent is passed, so the root's layout_ attributes are not applied.
-        return new SliderAdapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.splashslider_layout, (ViewGroup) null));
+        return new SliderAdapterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.splashslider_layout, null));
     }
 
     public void onBindViewHolder(SliderAdapterViewHolder sliderAdapterViewHolder, int i) {

@@ -108,7 +108,7 @@ public class SlideActivity extends AppCompatActivity {
         });
         view_pager_slide.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Updated on every scroll callback: back is hidden on the first slide, and Skip is
                 // visible only while position 2 is in view.
                 if (position == 0) {
