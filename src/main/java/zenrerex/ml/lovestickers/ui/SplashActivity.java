@@ -237,7 +237,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
             // A non-empty pack_id opens that pack by index. An empty one falls back to the normal
             // list.
             if (PackID != null && OnlinePackID == null) {
-                String refresh = extras.getString("IsNotification", "No");
+                String isNotification = extras.getString("IsNotification", "No");
 
                 if (PackID != null) {
                     if (!PackID.isEmpty()) {
@@ -245,8 +245,8 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     } else {
                         offlineloading();
                     }
-                } else if (refresh != null) {
-                    if (refresh.equals("Yes")) {
+                } else if (isNotification != null) {
+                    if (isNotification.equals("Yes")) {
                         try {
                             offlineloadingnotification();
                         } catch (NumberFormatException ne) {
@@ -449,13 +449,13 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
 
         }
         // Advance to the next entry of numbers, wrapping around
-        int value2 = getvaluefornotification + 1;
-        if (value2 >= numbers.length) {
+        int nextIndex = getvaluefornotification + 1;
+        if (nextIndex >= numbers.length) {
             value = 0;
             prf.setInt("launched", 0);
         } else {
-            value = value2;
-            prf.setInt("launched", value2);
+            value = nextIndex;
+            prf.setInt("launched", nextIndex);
         }
     }
 
@@ -571,9 +571,9 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         long alarmStartTime = startTime.getTimeInMillis();
 
 
-        long alarmStartTime2 = currentDateTime.getTimeInMillis();
+        long currentTime = currentDateTime.getTimeInMillis();
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        if (alarmStartTime >= alarmStartTime2) {
+        if (alarmStartTime >= currentTime) {
 
             Intent intent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -592,11 +592,11 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         startTime2.set(Calendar.HOUR_OF_DAY, 20);
         startTime2.set(Calendar.MINUTE, 30);
         startTime2.set(Calendar.SECOND, 0);
-        long alarmStartTime2222 = startTime2.getTimeInMillis();
+        long alarmStartTime2 = startTime2.getTimeInMillis();
 
 
-        long alarmStartTime22222 = currentDateTime2.getTimeInMillis();
-        if (alarmStartTime2222 >= alarmStartTime22222) {
+        long currentTime2 = currentDateTime2.getTimeInMillis();
+        if (alarmStartTime2 >= currentTime2) {
 
             Intent intent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -627,9 +627,9 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         long alarmStartTime = startTime.getTimeInMillis();
 
 
-        long alarmStartTime2 = currentDateTime.getTimeInMillis();
+        long currentTime = currentDateTime.getTimeInMillis();
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        if (alarmStartTime >= alarmStartTime2) {
+        if (alarmStartTime >= currentTime) {
 
             Intent intent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -660,9 +660,9 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         long alarmStartTime = startTime.getTimeInMillis();
 
 
-        long alarmStartTime2 = currentDateTime.getTimeInMillis();
+        long currentTime = currentDateTime.getTimeInMillis();
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        if (alarmStartTime >= alarmStartTime2) {
+        if (alarmStartTime >= currentTime) {
 
             Intent intent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -863,10 +863,6 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         @Override
         protected void onPostExecute(Pair<String, ArrayList<OfflineStickerPack>> stringListPair) {
 
-            final Pair<String, ArrayList<OfflineStickerPack>> stringListPair2;
-
-            stringListPair2 = stringListPair;
-
 
             {
                 entryActivity = contextWeakReference.get();
@@ -881,7 +877,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                             public void run() {
                                 // Only the normal path waits 1000 ms before leaving the splash.
                                 // The notification variants navigate as soon as loading ends.
-                                entryActivity.showStickerPack(stringListPair2.second);
+                                entryActivity.showStickerPack(stringListPair.second);
 
 
                             }
@@ -951,10 +947,6 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         @Override
         protected void onPostExecute(Pair<String, ArrayList<OfflineStickerPack>> stringListPair) {
 
-            final Pair<String, ArrayList<OfflineStickerPack>> stringListPair2;
-
-            stringListPair2 = stringListPair;
-
 
             {
 
@@ -966,7 +958,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     if (stringListPair.first != null) {
                         entryActivity.showErrorMessage(stringListPair.first);
                     } else {
-                        entryActivity.showStickerPackIndividual(stringListPair2.second);
+                        entryActivity.showStickerPackIndividual(stringListPair.second);
 
                     }
                 }
@@ -1030,10 +1022,6 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         @Override
         protected void onPostExecute(Pair<String, ArrayList<OfflineStickerPack>> stringListPair) {
 
-            final Pair<String, ArrayList<OfflineStickerPack>> stringListPair2;
-
-            stringListPair2 = stringListPair;
-
 
             {
 
@@ -1045,7 +1033,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     if (stringListPair.first != null) {
                         entryActivity.showErrorMessage(stringListPair.first);
                     } else {
-                        entryActivity.showStickerPackIndividualFirebase(stringListPair2.second);
+                        entryActivity.showStickerPackIndividualFirebase(stringListPair.second);
 
                     }
                 }
@@ -1110,10 +1098,6 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         @Override
         protected void onPostExecute(Pair<String, ArrayList<OfflineStickerPack>> stringListPair) {
 
-            final Pair<String, ArrayList<OfflineStickerPack>> stringListPair2;
-
-            stringListPair2 = stringListPair;
-
 
             {
 
@@ -1125,7 +1109,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     if (stringListPair.first != null) {
                         entryActivity.showErrorMessage(stringListPair.first);
                     } else {
-                        entryActivity.showStickerPackIndividualContabo(stringListPair2.second);
+                        entryActivity.showStickerPackIndividualContabo(stringListPair.second);
 
                     }
                 }
@@ -1190,10 +1174,6 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         @Override
         protected void onPostExecute(Pair<String, ArrayList<OfflineStickerPack>> stringListPair) {
 
-            final Pair<String, ArrayList<OfflineStickerPack>> stringListPair2;
-
-            stringListPair2 = stringListPair;
-
 
             {
 
@@ -1205,7 +1185,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     if (stringListPair.first != null) {
                         entryActivity.showErrorMessage(stringListPair.first);
                     } else {
-                        entryActivity.showStickerPackIndividualContaboCategory(stringListPair2.second);
+                        entryActivity.showStickerPackIndividualContaboCategory(stringListPair.second);
 
                     }
                 }
