@@ -634,7 +634,7 @@ public class DashBoard extends AppCompatActivity {
     public void permissionDialogue(final Activity context) {
         try {
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setDimAmount(0.5f);
             dialog.setContentView(R.layout.permisiondialogue);
             // The swing animation is posted 100 ms later, so it runs after show() below has laid
@@ -814,7 +814,7 @@ public class DashBoard extends AppCompatActivity {
         dialog = new Dialog(this, R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wlmp = dialog.getWindow().getAttributes();
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         wlmp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;

@@ -512,8 +512,8 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
     @SuppressLint("NotifyDataSetChanged")
     private void recalculateColumnCount() {
 
-        final int IMAGE_WIDTH_IN_12_DP = 12;
-        final int IMAGE_WIDTH_IN_12_DP2 = 4;
+        final int MIN_MARGIN_BETWEEN_IMAGES = 12;
+        final int MAX_STICKERS_IN_A_ROW = 4;
         // With nothing laid out, findFirstVisibleItemPosition returns RecyclerView.NO_POSITION
         // (-1) and no holder is found. So with an empty list the progress bar stays visible until
         // onStop or onDestroy hides it.
@@ -522,7 +522,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
         if (viewHolder != null) {
             // Passes 4 and 12 to the adapter's row spec; every layout pass hands over the same two
             // values.
-            adapter.setImageRowSpec(IMAGE_WIDTH_IN_12_DP2, IMAGE_WIDTH_IN_12_DP);
+            adapter.setImageRowSpec(MAX_STICKERS_IN_A_ROW, MIN_MARGIN_BETWEEN_IMAGES);
             if (pBar != null)
                 pBar.setVisibility(View.GONE);
         }
@@ -1199,16 +1199,16 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
      * playSequentially.
      */
     public void ButtonAnimation(Object btn) {
-        Animator scaleDownX = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_down2);
-        Animator scaleDownY = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_up2);
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDownX = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_down2);
-        scaleDownX.setTarget(btn);
-        scaleDownY = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_up2);
-        scaleDownY.setTarget(btn);
-        scaleDown = new AnimatorSet();
-        scaleDown.playSequentially(scaleDownX, scaleDownY);
-        scaleDown.start();
+        Animator scaleDown = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_down2);
+        Animator scaleUp = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_up2);
+        AnimatorSet animatorSet = new AnimatorSet();
+        scaleDown = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_down2);
+        scaleDown.setTarget(btn);
+        scaleUp = AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.scale_up2);
+        scaleUp.setTarget(btn);
+        animatorSet = new AnimatorSet();
+        animatorSet.playSequentially(scaleDown, scaleUp);
+        animatorSet.start();
     }
 
     /**
@@ -1863,15 +1863,15 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
      * tag tiles open the online category screen.
      */
     public void CategoryClicks(final View view) {
-        Animator scaleDownX = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
-        Animator scaleDownY = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
-        AnimatorSet scaleDown = new AnimatorSet();
+        Animator scaleDown = AnimatorInflater.loadAnimator(this, R.anim.scale_down2);
+        Animator scaleUp = AnimatorInflater.loadAnimator(this, R.anim.scale_up2);
+        AnimatorSet animatorSet = new AnimatorSet();
         switch (view.getId()) {
             case R.id.Spinlayout:
-                scaleDownX.setTarget(findViewById(R.id.Spinlayout));
-                scaleDownX.setTarget(findViewById(R.id.Spinlayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.Spinlayout));
+                scaleDown.setTarget(findViewById(R.id.Spinlayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1882,10 +1882,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                                 // 3 packs, at least two of the five are duplicates. An empty or
                                 // null list gives an empty selection. Both lists reach the next
                                 // screen through TempConstantClass, not intent extras.
-                                Random num = new Random();
+                                Random random = new Random();
                                 for (int i = 0; i < 5; i++) {
-                                    int tt = num.nextInt(stickerPackList.size());
-                                    stickerPacks.add(stickerPackList.get(tt));
+                                    int randomIndex = random.nextInt(stickerPackList.size());
+                                    stickerPacks.add(stickerPackList.get(randomIndex));
                                 }
                             }
 
@@ -1901,20 +1901,20 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.loveTesterlayout:
-                scaleDownX.setTarget(findViewById(R.id.loveTesterlayout));
-                scaleDownX.setTarget(findViewById(R.id.loveTesterlayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.loveTesterlayout));
+                scaleDown.setTarget(findViewById(R.id.loveTesterlayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ArrayList<OfflineStickerPack> stickerPacks = new ArrayList<>();
                         if (stickerPackList != null) {
                             if (stickerPackList.size() > 0) {
-                                Random num = new Random();
+                                Random random = new Random();
                                 for (int i = 0; i < 5; i++) {
-                                    int tt = num.nextInt(stickerPackList.size());
-                                    stickerPacks.add(stickerPackList.get(tt));
+                                    int randomIndex = random.nextInt(stickerPackList.size());
+                                    stickerPacks.add(stickerPackList.get(randomIndex));
                                 }
                             }
 
@@ -1931,10 +1931,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.funlayout:
 
-                scaleDownX.setTarget(findViewById(R.id.funlayout));
-                scaleDownX.setTarget(findViewById(R.id.funlayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.funlayout));
+                scaleDown.setTarget(findViewById(R.id.funlayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1947,10 +1947,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.emojilayout:
-                scaleDownX.setTarget(findViewById(R.id.emojilayout));
-                scaleDownX.setTarget(findViewById(R.id.emojilayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.emojilayout));
+                scaleDown.setTarget(findViewById(R.id.emojilayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1965,10 +1965,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.couplelayout:
 
-                scaleDownX.setTarget(findViewById(R.id.couplelayout));
-                scaleDownX.setTarget(findViewById(R.id.couplelayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.couplelayout));
+                scaleDown.setTarget(findViewById(R.id.couplelayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1981,10 +1981,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.heartslayout:
-                scaleDownX.setTarget(findViewById(R.id.heartslayout));
-                scaleDownX.setTarget(findViewById(R.id.heartslayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.heartslayout));
+                scaleDown.setTarget(findViewById(R.id.heartslayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1998,10 +1998,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.discoverlayout:
 
-                scaleDownX.setTarget(findViewById(R.id.discoverlayout));
-                scaleDownX.setTarget(findViewById(R.id.discoverlayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.discoverlayout));
+                scaleDown.setTarget(findViewById(R.id.discoverlayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2022,10 +2022,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.animatedlayout:
 
-                scaleDownX.setTarget(findViewById(R.id.animatedlayout));
-                scaleDownX.setTarget(findViewById(R.id.animatedlayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.animatedlayout));
+                scaleDown.setTarget(findViewById(R.id.animatedlayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2039,10 +2039,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.greetingslayout:
 
-                scaleDownX.setTarget(findViewById(R.id.greetingslayout));
-                scaleDownX.setTarget(findViewById(R.id.greetingslayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.greetingslayout));
+                scaleDown.setTarget(findViewById(R.id.greetingslayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2056,10 +2056,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.otherslayout:
 
-                scaleDownX.setTarget(findViewById(R.id.otherslayout));
-                scaleDownX.setTarget(findViewById(R.id.otherslayout));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.otherslayout));
+                scaleDown.setTarget(findViewById(R.id.otherslayout));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2073,10 +2073,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.all:
-                scaleDownX.setTarget(findViewById(R.id.all));
-                scaleDownX.setTarget(findViewById(R.id.all));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.all));
+                scaleDown.setTarget(findViewById(R.id.all));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2091,10 +2091,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
             // The four tag tiles all open the same online screen and, unlike the other tiles, set
             // no transition animation.
             case R.id.c1Memes:
-                scaleDownX.setTarget(findViewById(R.id.c1Memes));
-                scaleDownX.setTarget(findViewById(R.id.c1Memes));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.c1Memes));
+                scaleDown.setTarget(findViewById(R.id.c1Memes));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2105,10 +2105,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.c2Funny:
-                scaleDownX.setTarget(findViewById(R.id.c2Funny));
-                scaleDownX.setTarget(findViewById(R.id.c2Funny));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.c2Funny));
+                scaleDown.setTarget(findViewById(R.id.c2Funny));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2119,10 +2119,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.c3Movies:
-                scaleDownX.setTarget(findViewById(R.id.c3Movies));
-                scaleDownX.setTarget(findViewById(R.id.c3Movies));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.c3Movies));
+                scaleDown.setTarget(findViewById(R.id.c3Movies));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2133,10 +2133,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.c4Celeb:
-                scaleDownX.setTarget(findViewById(R.id.c4Celeb));
-                scaleDownX.setTarget(findViewById(R.id.c4Celeb));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.c4Celeb));
+                scaleDown.setTarget(findViewById(R.id.c4Celeb));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2148,10 +2148,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
                 break;
             case R.id.lovequiz:
 
-                scaleDownX.setTarget(findViewById(R.id.lovequiz));
-                scaleDownX.setTarget(findViewById(R.id.lovequiz));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.lovequiz));
+                scaleDown.setTarget(findViewById(R.id.lovequiz));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2163,10 +2163,10 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                 break;
             case R.id.lovememory:
-                scaleDownX.setTarget(findViewById(R.id.lovememory));
-                scaleDownX.setTarget(findViewById(R.id.lovememory));
-                scaleDown.playSequentially(scaleDownX, scaleDownY);
-                scaleDown.start();
+                scaleDown.setTarget(findViewById(R.id.lovememory));
+                scaleDown.setTarget(findViewById(R.id.lovememory));
+                animatorSet.playSequentially(scaleDown, scaleUp);
+                animatorSet.start();
                 customHAndler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
