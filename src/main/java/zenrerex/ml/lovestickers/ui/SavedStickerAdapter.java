@@ -66,7 +66,7 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
 
         bitmapicon = null;
         if (stickerPacks.get(position).getStickersBitmapArray().size()>0){
-            bitmapicon = (Uri) stickerPacks.get(position).getStickersBitmapArray().get(0);
+            bitmapicon = stickerPacks.get(position).getStickersBitmapArray().get(0);
         }
 
         if (bitmapicon != null) {
@@ -85,19 +85,19 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
         // Only the first three URIs fill preview slots; a slot with no URI at that index is left
         // unchanged.
         if (stickerPacks.get(position).getStickersBitmapArray().size()>0) {
-            firstStickerUri = (Uri) stickerPacks.get(position).getStickersBitmapArray().get(0);
+            firstStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(0);
             if (firstStickerUri != null) {
                 holder.firstImage.setImageURI(firstStickerUri);
             }
         }
         if (stickerPacks.get(position).getStickersBitmapArray().size()>1) {
-            secondStickerUri = (Uri) stickerPacks.get(position).getStickersBitmapArray().get(1);
+            secondStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(1);
             if (secondStickerUri != null) {
                 holder.secondImage.setImageURI(secondStickerUri);
             }
         }
         if (stickerPacks.get(position).getStickersBitmapArray().size()>2) {
-            thirdStickerUri = (Uri) stickerPacks.get(position).getStickersBitmapArray().get(2);
+            thirdStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(2);
             if (thirdStickerUri != null) {
                 holder.thirdImage.setImageURI(thirdStickerUri);
             }
@@ -143,7 +143,7 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
 
     public interface MyInterface {
         void packClicked(int pos);
-        void packClickeddelete( StickerPackModelSaved pos);
+        void packClickeddelete( StickerPackModelSaved pack);
     }
 
     class StickerPackListItemViewHolder extends RecyclerView.ViewHolder {

@@ -136,7 +136,7 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
                     // in the list.
                     if (Stickerstringarray!=null){
                      // sticker URIs are stored as one comma-separated string
-                     String[] mystring = Stickerstringarray.split(",");
+                     String[] uriStrings = Stickerstringarray.split(",");
 
                         // A new list per row, so each StickerPackModelSaved keeps its own URIs
                         // even though the field is reused.
@@ -146,8 +146,8 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
                     // gives the pack an empty URI list.
                     if (Stickercount!=null && !Stickercount.equals("")){
                         for (int i=0;i<Integer.parseInt(Stickercount);i++){
-                            Log.d("stringgmadedba",""+mystring[i]);
-                            TempListBitmap.add(Uri.parse(mystring[i]));
+                            Log.d("stringgmadedba",""+uriStrings[i]);
+                            TempListBitmap.add(Uri.parse(uriStrings[i]));
                         }
                     }
                     Log.d("stringgmadedbbb",""+TempListBitmap);
@@ -179,10 +179,10 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
     }
 
     @Override
-    public void packClicked(int Ids) {
+    public void packClicked(int position) {
         // The argument is used as an index into stickerPackModelSavedList, not as the database Ids
         // column, so it must be the adapter position.
-        TempConstantClass.setPackToEdit(stickerPackModelSavedList.get(Ids));
+        TempConstantClass.setPackToEdit(stickerPackModelSavedList.get(position));
         Intent intent = new Intent(SavedStickerPacksActivity.this, StickerMakerScreen.class);
         // The pack travels through TempConstantClass rather than the intent; the extra only marks
         // edit mode.
@@ -191,23 +191,23 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
     }
 
     @Override
-    public void packClickeddelete(StickerPackModelSaved obj) {
-        AlertDialog.Builder alertDialogExit = new AlertDialog.Builder(this);
-        alertDialogExit.setMessage(getResources().getString(R.string.Areyousure));
-        alertDialogExit.setPositiveButton(getResources().getString(R.string.rate_menu_yes_btn), new DialogInterface.OnClickListener() {
+    public void packClickeddelete(StickerPackModelSaved pack) {
+        AlertDialog.Builder alertDialogDelete = new AlertDialog.Builder(this);
+        alertDialogDelete.setMessage(getResources().getString(R.string.Areyousure));
+        alertDialogDelete.setPositiveButton(getResources().getString(R.string.rate_menu_yes_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(SavedStickerPacksActivity.this, "Pack has been Deleted", Toast.LENGTH_SHORT).show();
                 // Deletion is keyed by the pack name, then the whole list is reloaded from the
                 // table.
-                sql_db.DeleteData(obj.getName());
+                sql_db.DeleteData(pack.getName());
                 DataLoaderFunc();
             }
         });
-        alertDialogExit.setNegativeButton(getResources().getString(R.string.rate_menu_no_btn), new DialogInterface.OnClickListener() {
+        alertDialogDelete.setNegativeButton(getResources().getString(R.string.rate_menu_no_btn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertDialogExit.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                alertDialogDelete.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         dialog.dismiss();
@@ -216,7 +216,7 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
             }
         });
 
-        alertDialogExit.show();
+        alertDialogDelete.show();
     }
 
     public String BitMapToString(Bitmap bitmap){
@@ -226,8 +226,7 @@ public class SavedStickerPacksActivity extends AppCompatActivity implements Save
         byte [] b=baos.toByteArray();
         // DEFAULT inserts line breaks; StringToBitMap decodes with the same flag so these are
         // accepted.
-        String temp=Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public Bitmap StringToBitMap(String encodedString){

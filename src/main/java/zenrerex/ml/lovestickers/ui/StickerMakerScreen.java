@@ -79,8 +79,8 @@ public class StickerMakerScreen extends AppCompatActivity {
             savedIds = packToEdit.getIds();
             savedPackId = packToEdit.getPackId();
             packName.setText(packToEdit.getName());
-            for (Object uri : packToEdit.getStickersBitmapArray()) {
-                stickers.add((Uri) uri);
+            for (Uri uri : packToEdit.getStickersBitmapArray()) {
+                stickers.add(uri);
             }
             ((TextView) findViewById(R.id.maker_title)).setText("Edit pack");
         }
