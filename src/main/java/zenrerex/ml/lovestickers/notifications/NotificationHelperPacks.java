@@ -73,7 +73,7 @@ public class NotificationHelperPacks {
 
         // From API 31 a PendingIntent must declare its mutability; request code 1010 makes every
         // call reuse the same PendingIntent.
-        if(Build.VERSION.SDK_INT>=31){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
             broadcast = PendingIntent.getActivity(mContext, 1010, intentreceiver, PendingIntent.FLAG_IMMUTABLE);
         }
         else {
