@@ -22,7 +22,7 @@ public class IntroAdapter extends PagerAdapter {
     private Context mContext;
 
     /**
-     * -2 is POSITION_NONE, so every page is destroyed and rebuilt on notifyDataSetChanged.
+     * Every page is destroyed and rebuilt on notifyDataSetChanged.
      */
     public int getItemPosition(Object obj) {
         return POSITION_NONE;
@@ -51,7 +51,6 @@ public class IntroAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater mLayoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mLayoutInflater.inflate(R.layout.item_slide_1, viewGroup, false);
         View inflate;
