@@ -30,5 +30,5 @@ public class StickerPackModelSaved {
     public String getTrayImageFile() { return trayImageFile; }
     public String getTrayImageUrl() { return trayImageUrl; }
     public String getStickerscount() { return stickerscount; }
-    public List<Uri> getStickersBitmapArray() { return stickers; }
+    public List<Uri> getStickers() { return stickers; }
 }

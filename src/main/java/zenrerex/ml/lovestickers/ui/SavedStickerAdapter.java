@@ -23,7 +23,7 @@ import zenrerex.ml.lovestickers.emojimaker.StickerPackModelSaved;
 public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapter.StickerPackListItemViewHolder> {
     public static final int VIEW_TYPE_ITEM = 0;
     public static final int VIEW_TYPE_LOADING = 1;
-    Uri bitmapicon, firstStickerUri, secondStickerUri, thirdStickerUri;
+    Uri iconUri, firstStickerUri, secondStickerUri, thirdStickerUri;
     MyInterface myInterface;
     private Context ctx;
     private List<StickerPackModelSaved> stickerPacks;
@@ -64,13 +64,13 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
     public void onBindViewHolder(final StickerPackListItemViewHolder holder, final int position) {
         holder.titleView.setText(stickerPacks.get(position).getName());
 
-        bitmapicon = null;
-        if (stickerPacks.get(position).getStickersBitmapArray().size()>0){
-            bitmapicon = stickerPacks.get(position).getStickersBitmapArray().get(0);
+        iconUri = null;
+        if (stickerPacks.get(position).getStickers().size()>0){
+            iconUri = stickerPacks.get(position).getStickers().get(0);
         }
 
-        if (bitmapicon != null) {
-            holder.iconimage.setImageURI(bitmapicon);
+        if (iconUri != null) {
+            holder.iconimage.setImageURI(iconUri);
         }
 
         // A null or empty count is shown as "0 Stickers".
@@ -84,20 +84,20 @@ public class SavedStickerAdapter extends RecyclerView.Adapter<SavedStickerAdapte
 
         // Only the first three URIs fill preview slots; a slot with no URI at that index is left
         // unchanged.
-        if (stickerPacks.get(position).getStickersBitmapArray().size()>0) {
-            firstStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(0);
+        if (stickerPacks.get(position).getStickers().size()>0) {
+            firstStickerUri = stickerPacks.get(position).getStickers().get(0);
             if (firstStickerUri != null) {
                 holder.firstImage.setImageURI(firstStickerUri);
             }
         }
-        if (stickerPacks.get(position).getStickersBitmapArray().size()>1) {
-            secondStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(1);
+        if (stickerPacks.get(position).getStickers().size()>1) {
+            secondStickerUri = stickerPacks.get(position).getStickers().get(1);
             if (secondStickerUri != null) {
                 holder.secondImage.setImageURI(secondStickerUri);
             }
         }
-        if (stickerPacks.get(position).getStickersBitmapArray().size()>2) {
-            thirdStickerUri = stickerPacks.get(position).getStickersBitmapArray().get(2);
+        if (stickerPacks.get(position).getStickers().size()>2) {
+            thirdStickerUri = stickerPacks.get(position).getStickers().get(2);
             if (thirdStickerUri != null) {
                 holder.thirdImage.setImageURI(thirdStickerUri);
             }

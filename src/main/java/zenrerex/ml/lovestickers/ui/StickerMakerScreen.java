@@ -79,7 +79,7 @@ public class StickerMakerScreen extends AppCompatActivity {
             savedIds = packToEdit.getIds();
             savedPackId = packToEdit.getPackId();
             packName.setText(packToEdit.getName());
-            for (Uri uri : packToEdit.getStickersBitmapArray()) {
+            for (Uri uri : packToEdit.getStickers()) {
                 stickers.add(uri);
             }
             ((TextView) findViewById(R.id.maker_title)).setText("Edit pack");
