@@ -19,7 +19,7 @@ public class AdEvent {
      * Logs "ad_interstitial", "ad_rewarded" and so on, with the type also in the "ad_type"
      * parameter. A failing analytics call is logged and otherwise ignored.
      */
-    public static void AdAnalysisInterstitial(AdController.AdType adType, Context context) {
+    public static void AdAnalysis(AdController.AdType adType, Context context) {
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", adType.name());
         try {

@@ -1726,7 +1726,7 @@ public class CaegoryOnlineScreen extends AppCompatActivity implements CategoryPa
                                 } catch (Exception e) {
                                     Timber.tag("events").d(e);
                                 }
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, CaegoryOnlineScreen.this);
+                                AdEvent.AdAnalysis(AdController.AdType.REWARDED, CaegoryOnlineScreen.this);
 
                             }
                         });

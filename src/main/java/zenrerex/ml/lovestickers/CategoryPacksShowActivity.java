@@ -276,7 +276,7 @@ public class CategoryPacksShowActivity extends AppCompatActivity implements Cate
                         }
 
 
-                        AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, CategoryPacksShowActivity.this);
+                        AdEvent.AdAnalysis(AdController.AdType.REWARDED, CategoryPacksShowActivity.this);
 
 
                     }

@@ -418,7 +418,7 @@ String comingFrom="";
                                 }
 
 
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED,StickersPacksShowActivity.this);
+                                AdEvent.AdAnalysis(AdController.AdType.REWARDED,StickersPacksShowActivity.this);
 
 
                             }

@@ -174,7 +174,7 @@ class DataAdapter(private val context: Context, private val ImgUrls: ArrayList<S
                                 unlocked = 1
                                 newshowdialogue!!.dismiss()
                                 showcongratulations(position)
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, context)
+                                AdEvent.AdAnalysis(AdController.AdType.REWARDED, context)
                             }
                         }
                         if (AdsManagerQ.getInstance().mRewardedAd != null) {

@@ -208,7 +208,7 @@ public class ResultActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL,ResultActivity.this);
+                        AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL,ResultActivity.this);
                         // Also requests a new interstitial as soon as this one is on screen, after
                         // logging the impression.
                         AdsManagerQ.getInstance().createInterstitialstaticAd(ResultActivity.this, getResources().getString(R.string.staticInterAd));

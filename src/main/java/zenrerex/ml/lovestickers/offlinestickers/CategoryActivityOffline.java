@@ -333,7 +333,7 @@ public class CategoryActivityOffline extends AppCompatActivity {
                                                 @Override
                                                 public void onAdShowedFullScreenContent() {
 
-                                                    AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, CategoryActivityOffline.this);
+                                                    AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, CategoryActivityOffline.this);
                                                     // A replacement interstitial is requested with the
                                                     // first ad unit id as soon as the ad shows, and
                                                     // again after it is dismissed.

@@ -195,7 +195,7 @@ public class LoveMeterActivity extends AppCompatActivity {
                                     public void onAdShowedFullScreenContent() {
                                         // A shown ad is logged, and its replacement is requested
                                         // straight away.
-                                        AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, LoveMeterActivity.this);
+                                        AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, LoveMeterActivity.this);
 
                                         adsManagerQ.createInterstitialstaticAd(LoveMeterActivity.this, getResources().getString(R.string.loveMeterinterstitialid));
 

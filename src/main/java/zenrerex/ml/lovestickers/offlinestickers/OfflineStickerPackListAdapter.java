@@ -526,7 +526,7 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                                                         // Each shown interstitial is logged and the next one
                                                         // requested at once, so one is loaded before the
                                                         // next third click.
-                                                        AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, ctx.getApplicationContext());
+                                                        AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, ctx.getApplicationContext());
                                                         adManager.createInterstitialstaticAd(ctx.getApplicationContext(), ctx.getResources().getString(R.string.packclickinterstitialid));
                                                     }
                                                 });
@@ -1110,7 +1110,7 @@ public class OfflineStickerPackListAdapter extends RecyclerView.Adapter<Recycler
                     AdsManagerQ.getInstance().loadrewardedAd(activity, activity.getResources().getString(R.string.rewardedad));
 
                 }
-                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, activity);
+                AdEvent.AdAnalysis(AdController.AdType.REWARDED, activity);
 
             }
         });

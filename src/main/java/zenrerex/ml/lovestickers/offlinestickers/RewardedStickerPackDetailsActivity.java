@@ -754,7 +754,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                                 @Override
                                                 public void onAdShowedFullScreenContent() {
                                                     super.onAdShowedFullScreenContent();
-                                                    AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, RewardedStickerPackDetailsActivity.this);
+                                                    AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, RewardedStickerPackDetailsActivity.this);
 
                                                     // A replacement interstitial is requested as soon as
                                                     // this one is on screen, so one may be ready by the
@@ -1121,7 +1121,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                                                 @Override
                                                 public void onAdShowedFullScreenContent() {
                                                     super.onAdShowedFullScreenContent();
-                                                    AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, RewardedStickerPackDetailsActivity.this);
+                                                    AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, RewardedStickerPackDetailsActivity.this);
 
                                                     adsManagerQ.createInterstitialstaticAd(RewardedStickerPackDetailsActivity.this, getResources().getString(R.string.staticinterstitialid));
 
@@ -1400,7 +1400,7 @@ public class RewardedStickerPackDetailsActivity extends AddStickerPackActivity {
                             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                 dialog.dismiss();
                                 showcongratulations();
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, RewardedStickerPackDetailsActivity.this);
+                                AdEvent.AdAnalysis(AdController.AdType.REWARDED, RewardedStickerPackDetailsActivity.this);
 
                             }
                         });

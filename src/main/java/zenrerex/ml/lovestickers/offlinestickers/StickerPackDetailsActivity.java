@@ -994,7 +994,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
                                                     @Override
                                                     public void onAdShowedFullScreenContent() {
-                                                        AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, StickerPackDetailsActivity.this);
+                                                        AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, StickerPackDetailsActivity.this);
                                                         // A replacement ad starts loading as soon as this
                                                         // one is on screen, so the next request finds one
                                                         // ready.
@@ -1270,7 +1270,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                                 // when the ad is merely shown or closed.
                                 dialog.dismiss();
                                 showcongratulations();
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.REWARDED, StickerPackDetailsActivity.this);
+                                AdEvent.AdAnalysis(AdController.AdType.REWARDED, StickerPackDetailsActivity.this);
 
                             }
                         });
@@ -1501,7 +1501,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "zenrerex.ml.lovestickers.offlinestickers.StickerContentProvider");
         intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPack.name);
         try {
-            // The result comes back under request code 200. When no activity handles the action, a
+            // The result comes back under request code ADD_PACK. When no activity handles the action, a
             // toast is shown and the analytics event below is still logged.
             startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {

@@ -233,7 +233,7 @@ public class DashBoard extends AppCompatActivity {
 
                                                 @Override
                                                 public void onAdShowedFullScreenContent() {
-                                                    AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, getApplicationContext());
+                                                    AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, getApplicationContext());
                                                     // This is the same parity rule as on dismiss: odd
                                                     // picks staticinterstitialid, even picks
                                                     // staticInterAd. The next ad is preloaded as soon as

@@ -1476,7 +1476,7 @@ public class HomeActivityOffline extends AppCompatActivity implements Navigation
 
                                 @Override
                                 public void onAdShowedFullScreenContent() {
-                                    AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, getApplicationContext());
+                                    AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, getApplicationContext());
                                     adsManagerQ.createInterstitialstaticAd(getApplicationContext(), getResources().getString(R.string.packclickinterstitialid));
 
                                 }

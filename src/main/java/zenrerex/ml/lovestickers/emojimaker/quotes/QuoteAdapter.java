@@ -57,7 +57,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteHolder>{
                 ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clip.setPrimaryClip(ClipData.newPlainText("Quotes", textGreet));
                 Intent intent=new Intent();
-                // The caller receives result code 2 and reads the quote from the "MESSAGE" extra.
+                // The caller receives QUOTE_PICKED and reads the quote from the "MESSAGE" extra.
                 intent.putExtra("MESSAGE",textGreet);
                 ((Activity) context).setResult(TextFragment.QUOTE_PICKED,intent);
                 ((Activity) context).finish();

@@ -332,7 +332,7 @@ public class SpinWheelActivity extends AppCompatActivity implements ChoicesAdapt
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdEvent.AdAnalysisInterstitial(AdController.AdType.INTERSTITIAL, SpinWheelActivity.this);
+                                AdEvent.AdAnalysis(AdController.AdType.INTERSTITIAL, SpinWheelActivity.this);
                                 adsManagerQ.createInterstitialstaticAd(SpinWheelActivity.this, getResources().getString(R.string.spinWheelInterstitialid));
                             }
                         });
