@@ -21,7 +21,7 @@ public class PermissionsUtils {
      * Otherwise the permission is requested and false is returned.
      */
     public static boolean checkWriteStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
