@@ -95,7 +95,7 @@ public class OnlineStickerDetailsActivity extends AppCompatActivity {
     /**
      * Request code 22200, passed to startActivityForResult with the WhatsApp intent.
      */
-    private static final int ADD_PACK = 222 * 100;
+    private static final int ADD_PACK = 22200;
     FrameLayout bannerFrame;
     RelativeLayout AdsRelativelayout;
     RelativeLayout ads_relative;
